@@ -6,7 +6,7 @@ import java.util.Map;
 
 import javax.servlet.jsp.JspException;
 
-import tasks.taglibs.transferobjects.datatable.DataTableHeaderDefinition;
+import viewhelper.util.datatable.DataTableHeaderDefinition;
 
 /**
  * Each header adds its definition and column position to page attributes shared by all headers of

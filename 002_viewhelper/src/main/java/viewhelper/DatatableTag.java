@@ -12,13 +12,13 @@ import javax.servlet.jsp.JspException;
 import javax.servlet.jsp.JspWriter;
 import javax.servlet.jsp.tagext.BodyTag;
 
-import tasks.taglibs.transferobjects.datatable.Column;
+import viewhelper.util.datatable.Column;
 import tasks.taglibs.transferobjects.datatable.Comment;
-import tasks.taglibs.transferobjects.datatable.DataTableHeaderDefinition;
-import tasks.taglibs.transferobjects.datatable.Datatable;
-import tasks.taglibs.transferobjects.datatable.Header;
+import viewhelper.util.datatable.DataTableHeaderDefinition;
+import viewhelper.util.xml.Datatable;
+import viewhelper.util.datatable.Header;
 import tasks.taglibs.transferobjects.datatable.Note;
-import tasks.taglibs.transferobjects.datatable.Row;
+import viewhelper.util.datatable.Row;
 
 import viewhelper.html.RowObject;
 import viewhelper.html.TableObject;

@@ -6,10 +6,10 @@ import javax.servlet.jsp.JspException;
 import javax.servlet.jsp.JspWriter;
 import javax.servlet.jsp.tagext.Tag;
 
-import tasks.taglibs.transferobjects.datatable.Column;
-import tasks.taglibs.transferobjects.datatable.Header;
-import tasks.taglibs.transferobjects.datatable.Row;
-import tasks.taglibs.transferobjects.filteringtable.DifFilteringTable;
+import viewhelper.util.datatable.Column;
+import viewhelper.util.datatable.Header;
+import viewhelper.util.datatable.Row;
+import viewhelper.util.xml.DifFilteringTable;
 
 import viewhelper.util.msg.Message;
 

@@ -11,7 +11,7 @@ import javax.xml.transform.TransformerException;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
-import tasks.taglibs.transferobjects.SelectInputValues;
+import viewhelper.util.SelectInputValues;
 
 import viewhelper.html.SelectObject;
 import viewhelper.util.TabIndexCounter;

@@ -271,7 +271,7 @@ public class ServiceLinkTag extends BaseTag {
 	    // Builds the parameter map for the permission check. Request parameters whose names start
 	    // or end with "_" (such as "_AP_") are dropped. The tag's own parameters are then added
 	    // and override request values with the same key.
-	    Map<String, String> params = this.pageContext.getRequest().getParameterMap();
+	    Map<String, String[]> params = this.pageContext.getRequest().getParameterMap();
 
 	    Map<String, String> paramsFiltered = new HashMap<>();
 

@@ -22,7 +22,7 @@ import tasks.DIFRequest;
 import tasks.DIFSession;
 import tasks.DIFTrace;
 import tasks.DIFUser;
-import tasks.taglibs.transferobjects.datatable.Datatable;
+import viewhelper.util.xml.Datatable;
 
 import util.dateutils.DateConverter;
 import util.sql.OrderByClause;

@@ -1,6 +1,9 @@
 package viewhelper.util.datatable;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+
+import tasks.taglibs.transferobjects.datatable.Comment;
 
 /**
  * Representa uma Column de uma dataTable. É
@@ -11,6 +14,8 @@ import java.util.HashMap;
 public class Column {
 
 	HashMap<String, String> properties = new HashMap<String, String>();
+
+	ArrayList<Comment> comments = new ArrayList<Comment>();
 	
 	/**
 	 * Adiciona as propriedades a uma Column.
@@ -46,5 +51,14 @@ public class Column {
 	public String getProperty(String property){
 		// Returns null for a property that was never added.
 		return properties.get(property);
+	}
+
+	/**
+	 * Devolve os comentários da Column, mostrados sob o seu valor.
+	 *
+	 * @return comments - lista de comentários.
+	 */
+	public ArrayList<Comment> getComments() {
+		return comments;
 	}
 }

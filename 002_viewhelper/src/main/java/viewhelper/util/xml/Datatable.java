@@ -2,6 +2,10 @@ package viewhelper.util.xml;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
+
+import tasks.taglibs.transferobjects.datatable.Comment;
+import tasks.taglibs.transferobjects.datatable.Note;
 
 import viewhelper.util.datatable.Column;
 import viewhelper.util.datatable.Header;
@@ -56,7 +60,7 @@ public class Datatable {
     /* Ordered list of headers ID */
     private ArrayList<String>  headersIndex = new ArrayList<String>();
     /* Id / Note */
-    private HashMap<String, String> notes;
+    private LinkedHashMap<String, Note> notes;
     /* Id / Row */
     private HashMap<String, Row> rowsContent;
     /* Ordered list of rows ID */
@@ -73,7 +77,7 @@ public class Datatable {
         // The maps give lookup by id but keep no order. headersIndex and rowsIndex hold the
         // display order, so every insert must update both a map and its index list.
         this.headersContent = new HashMap<String, Header>();
-        this.notes = new HashMap<String, String>();
+        this.notes = new LinkedHashMap<String, Note>();
         this.rowsContent = new HashMap<String, Row>();
     }
 
@@ -505,7 +509,7 @@ public class Datatable {
      * A repeated id replaces the earlier note text.
      */
     public void addNote(String id, String value) {
-        this.notes.put(id, value);
+        this.notes.put(id, new Note(value, false));
     }
     /* Columns definition and manipulation methods */
 
@@ -559,7 +563,7 @@ public class Datatable {
         column.addProperty(COLUMN_ALIGN_STYLE, "center");
 
         if (comment != null) {
-            column.addProperty("comment", comment);
+            column.getComments().add(new Comment(comment));
         }
 
         if (this.rowsContent.containsKey(this.currentRowid)) {
@@ -698,7 +702,7 @@ public class Datatable {
         return this.headersIndex;
     }
 
-    public HashMap<String, String> getNotes() {
+    public LinkedHashMap<String, Note> getNotes() {
         return this.notes;
     }
 

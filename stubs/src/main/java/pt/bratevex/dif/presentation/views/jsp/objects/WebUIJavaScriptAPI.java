@@ -1,0 +1,27 @@
+/*
+ * Stand-in for the DIF framework's JavaScript library choice (its name and whether its debug
+ * build is used).
+ */
+package pt.bratevex.dif.presentation.views.jsp.objects;
+
+/**
+ * The JavaScript library the pages use.
+ */
+public class WebUIJavaScriptAPI {
+
+	private final boolean debug;
+	private final String name;
+
+	public WebUIJavaScriptAPI(String name, boolean debug) {
+		this.name = name;
+		this.debug = debug;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public boolean isDebug() {
+		return debug;
+	}
+}
