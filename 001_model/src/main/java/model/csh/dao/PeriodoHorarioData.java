@@ -1,0 +1,7 @@
+package model.csh.dao;
+
+/**
+ * Data of the CSH (timetables and rooms) module, named in CSHFactory's signatures.
+ */
+public class PeriodoHorarioData {
+}
