@@ -240,7 +240,7 @@ public class DetalheModalidade extends DIFBusinessLogic {
    */
   private String convertTotal(){
     String totalFinal = "";
-    totalFinal += this.valorTotal;
+    totalFinal += String.format(java.util.Locale.ROOT, "%.2f", this.valorTotal);
     String[] tempValorSplited = totalFinal.split("\\.");
     
     if(tempValorSplited[1].length() != 2){

@@ -15,7 +15,13 @@ public interface IDIFUser {
 
 	public boolean canAccess(Entity entity, String entityID);
 
+	/** @return a property of the user, such as the person (individuo) the user is, or null */
+	public String getAttribute(String name);
+
 	public Collection<String> getGroupIDs() throws IdentityManagerException;
 
 	public String getID();
+
+	/** @return the full name of the user */
+	public String getName();
 }
