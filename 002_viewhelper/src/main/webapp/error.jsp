@@ -11,7 +11,7 @@
 <body>
 <div id="content">
 <h1>Erro</h1>
-<p class="error" id="stageError"><%= StringEscapeUtils.escapeHtml(error != null ? error.getMessage() : "") %></p>
+<p class="error" id="stageError"><%= StringEscapeUtils.escapeHtml(StringEscapeUtils.unescapeHtml(error != null ? error.getMessage() : "")) %></p>
 <p><a href="javascript:history.back();">Voltar</a></p>
 </div>
 </body>

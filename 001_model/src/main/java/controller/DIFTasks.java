@@ -23,9 +23,11 @@ import controller.history.History;
 import model.SigesNetDataUtil;
 
 import pt.bratevex.dif.controller.security.managers.IIdentityManager;
+import pt.bratevex.dif.controller.security.managers.ISessionManager;
 import pt.bratevex.dif.controller.security.objects.IDIFUser;
 import pt.bratevex.dif.exception.security.IdentityManagerException;
 import pt.bratevex.dif.ioc.DIFIoCRegistry;
+import pt.bratevex.dif.utils.http.HttpUtils;
 
 import tasks.DIFBusinessLogic;
 import tasks.DIFContext;
@@ -149,7 +151,9 @@ public class DIFTasks extends HttpServlet {
 			if (!name.startsWith("_") && !name.equals("backSignal"))
 				pageParameters.put(name, request.getParameter(name));
 		}
-		DIFContext context = new DIFContext(request, difRequest, new DIFSession(httpSession), user, new DIFTrace(),
+		DIFIoCRegistry.getRegistry().getImplementation(ISessionManager.class)
+				.createSession(HttpUtils.buildSessionId(httpSession));
+		DIFContext context = new DIFContext(request, difRequest, new DIFSession(httpSession, difRequest), user, new DIFTrace(),
 				stage);
 		String suffix = "_AP" + request.getParameter("_AP_") + "MD" + request.getParameter("_MD_") + "SR"
 				+ request.getParameter("_SR_") + "ST" + request.getParameter("_ST_");

@@ -97,7 +97,7 @@ public class TagTestSupport {
 		request.setParameter("_SR_", "TEST");
 		request.setParameter("_ST_", "1");
 		DIFRequest difRequest = new DIFRequest(request, (short) 1, (short) 5, (short) 1, "TEST", (short) 1, null, "pt");
-		DIFContext context = new DIFContext(request, difRequest, new DIFSession(request.getSession()), user,
+		DIFContext context = new DIFContext(request, difRequest, new DIFSession(request.getSession(), difRequest), user,
 				new DIFTrace(), StageRegistry.getStage((short) 1, (short) 5, (short) 1, "TEST", (short) 1));
 		request.setAttribute("difCtx_AP5MD1SRTESTST1", context);
 		request.setAttribute("XmlDom_AP5MD1SRTESTST1", context.getXMLDocument());

@@ -1,5 +1,7 @@
 package model.dao;
 
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -23,7 +25,8 @@ public abstract class DaoHome<T> {
 	 * Builds a bean of the class and sets each column's value on the property named as the column's
 	 * label, whatever its case: the database returns unquoted aliases in upper case, so the label
 	 * CDCURSO sets the property cdCurso. Columns with no property are skipped. A property of type
-	 * InputStream takes the column's bytes; any other takes its text.
+	 * InputStream takes a copy of the column's bytes, readable after the connection closes; any
+	 * other takes its text.
 	 *
 	 * @return the bean of the current row
 	 */
@@ -47,9 +50,10 @@ public abstract class DaoHome<T> {
 				Method setter = setters.get(meta.getColumnLabel(i).toLowerCase());
 				if (setter == null)
 					continue;
-				if (setter.getParameterTypes()[0] == java.io.InputStream.class)
-					setter.invoke(data, rs.getBinaryStream(i));
-				else
+				if (setter.getParameterTypes()[0] == InputStream.class) {
+					byte[] bytes = rs.getBytes(i);
+					setter.invoke(data, (bytes == null) ? null : new ByteArrayInputStream(bytes));
+				} else
 					setter.invoke(data, rs.getString(i));
 			}
 			return data;

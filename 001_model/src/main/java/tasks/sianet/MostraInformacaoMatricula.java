@@ -1779,7 +1779,7 @@ public class MostraInformacaoMatricula extends DIFBusinessLogic {
         this.getCdCurso(), this.getCdAluno());
 
     if ((histAluno != null) && !histAluno.isEmpty()
-        && !histAluno.get(0).getCdLectivo().equals(sessionConfigurations.getAnoLectivo())) {
+        && !histAluno.get(histAluno.size() - 1).getCdLectivo().equals(sessionConfigurations.getAnoLectivo())) {
 
       this.historicoAnterior = histAluno.get(histAluno.size() - 1);
 

@@ -1,16 +1,28 @@
 package model.cse.dao;
 
 /**
- * A course of the CSE (academic records) data.
+ * A course of the CSE (academic records) data: its name, whether it is active (S/N), its degrees and its price table.
  */
 public class CursoData {
 
+	private String cdActivo;
 	private String cdCurso;
+	private String cdGrau1;
+	private String cdGrau2;
 	private String cdTabPre;
 	private String nmCurso;
 
+	public String getCdActivo() {
+		return cdActivo;
+	}
 	public String getCdCurso() {
 		return cdCurso;
+	}
+	public String getCdGrau1() {
+		return cdGrau1;
+	}
+	public String getCdGrau2() {
+		return cdGrau2;
 	}
 	public String getCdTabPre() {
 		return cdTabPre;
@@ -18,8 +30,17 @@ public class CursoData {
 	public String getNmCurso() {
 		return nmCurso;
 	}
+	public void setCdActivo(String cdActivo) {
+		this.cdActivo = cdActivo;
+	}
 	public void setCdCurso(String cdCurso) {
 		this.cdCurso = cdCurso;
+	}
+	public void setCdGrau1(String cdGrau1) {
+		this.cdGrau1 = cdGrau1;
+	}
+	public void setCdGrau2(String cdGrau2) {
+		this.cdGrau2 = cdGrau2;
 	}
 	public void setCdTabPre(String cdTabPre) {
 		this.cdTabPre = cdTabPre;

@@ -11,6 +11,8 @@ import pt.bratevex.dif.controller.security.managers.IIdentityManager;
 import pt.bratevex.dif.controller.security.managers.ISessionManager;
 import pt.bratevex.dif.controller.security.managers.IdentityManagerImpl;
 import pt.bratevex.dif.controller.security.managers.SessionManagerImpl;
+import pt.bratevex.dif.dem.annotations.siges.ISIGESInstanceInitializer;
+import pt.bratevex.dif.dem.annotations.siges.SIGESInstanceInitializerImpl;
 import pt.bratevex.dif.dem.interfaces.IStage;
 import pt.bratevex.dif.dem.managers.IDEMManager;
 import pt.bratevex.dif.dem.managers.IMessageManager;
@@ -42,6 +44,7 @@ public class DIFIoCRegistry {
 		bind(ISessionManager.class, new SessionManagerImpl());
 		bind(IIdentityManager.class, new IdentityManagerImpl());
 		bind(IDocumentRepositoryManager.class, new DocumentRepositoryManagerImpl());
+		bind(ISIGESInstanceInitializer.class, new SIGESInstanceInitializerImpl());
 		bind(IWebUIStyle.class, new IWebUIStyle.DefaultStyle());
 		bind(IDEMManager.class, new IDEMManager() {
 			public IStage getStage(String stageID) {
