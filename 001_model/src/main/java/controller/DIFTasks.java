@@ -2,6 +2,7 @@ package controller;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.Method;
 import java.sql.Connection;
 import java.sql.SQLException;
 import java.util.Enumeration;
@@ -47,6 +48,9 @@ import tasks.DIFUser;
  */
 public class DIFTasks extends HttpServlet {
 
+	/** The value of _CPI_ that asks a business object's method to answer the request. */
+	public static final String AJAX_PLUGIN = "AJAX_PLUGIN";
+
 	public static final String ERROR_VIEW = "/error.jsp";
 	public static final String LOGIN_VIEW = "/login.jsp";
 	public static final String PASSWORD_PARAMETER = "DIF_PASSWORD";
@@ -90,11 +94,9 @@ public class DIFTasks extends HttpServlet {
 	}
 
 	/**
-	 * Runs the business object of the stage.
-	 *
-	 * @return null when it ran, or the error to show
+	 * @return the business object of the stage, with the request's context
 	 */
-	private String runStage(Stage stage, DIFContext context) throws ServletException {
+	private DIFBusinessLogic createBusinessObject(Stage stage, DIFContext context) throws ServletException {
 		DIFBusinessLogic logic;
 		try {
 			logic = (DIFBusinessLogic) Class.forName(stage.getStageData().getBusinessObject()).getDeclaredConstructor()
@@ -103,6 +105,45 @@ public class DIFTasks extends HttpServlet {
 			throw new ServletException("Cannot create the business object of the stage", e);
 		}
 		logic.setContext(context);
+		return logic;
+	}
+
+	/**
+	 * Answers an AJAX request with the text of the business object's method of the given name, a
+	 * public method of its own class that takes nothing and returns a String, run after init and
+	 * validator.
+	 */
+	private void runAjaxMethod(Stage stage, DIFContext context, String methodName, HttpServletResponse response)
+			throws ServletException, IOException {
+		DIFBusinessLogic logic = createBusinessObject(stage, context);
+		String answer;
+		try {
+			Method method = logic.getClass().getMethod(methodName);
+			if (method.getDeclaringClass() != logic.getClass() || method.getReturnType() != String.class)
+				throw new NoSuchMethodException(methodName);
+			logic.init();
+			logic.validator();
+			answer = (String) method.invoke(logic);
+		} catch (NoSuchMethodException e) {
+			response.sendError(HttpServletResponse.SC_NOT_FOUND, "The stage has no AJAX method " + methodName);
+			return;
+		} catch (TaskException e) {
+			response.sendError(HttpServletResponse.SC_BAD_REQUEST, e.getMessage());
+			return;
+		} catch (ReflectiveOperationException e) {
+			throw new ServletException("The AJAX method " + methodName + " failed", e);
+		}
+		response.setContentType("text/xml; charset=UTF-8");
+		response.getWriter().write((answer != null) ? answer : "");
+	}
+
+	/**
+	 * Runs the business object of the stage.
+	 *
+	 * @return null when it ran, or the error to show
+	 */
+	private String runStage(Stage stage, DIFContext context) throws ServletException {
+		DIFBusinessLogic logic = createBusinessObject(stage, context);
 		try {
 			if (!logic.init())
 				return runError(stage);
@@ -160,6 +201,10 @@ public class DIFTasks extends HttpServlet {
 		request.setAttribute("difCtx" + suffix, context);
 		request.setAttribute("XmlDom" + suffix, context.getXMLDocument());
 
+		if (AJAX_PLUGIN.equals(request.getParameter("_CPI_"))) {
+			runAjaxMethod(stage, context, request.getParameter("AJAXMETHOD"), response);
+			return;
+		}
 		if (request.getParameter("DIFINCLUDE") == null) {
 			History history = (History) httpSession.getAttribute(DIFSessionKeys.HISTORY_KEY.getKey());
 			if (history == null) {

@@ -64,8 +64,12 @@ public abstract class DaoHome<T> {
 
 	private static PreparedStatement prepare(Connection conn, String sql, Object... params) throws SQLException {
 		PreparedStatement stmt = conn.prepareStatement(sql);
-		for (int i = 0; i < params.length; i++)
-			stmt.setObject(i + 1, params[i]);
+		for (int i = 0; i < params.length; i++) {
+			if (params[i] instanceof InputStream)
+				stmt.setBinaryStream(i + 1, (InputStream) params[i]);
+			else
+				stmt.setObject(i + 1, params[i]);
+		}
 		return stmt;
 	}
 
@@ -102,6 +106,17 @@ public abstract class DaoHome<T> {
 				PreparedStatement stmt = prepare(conn, sql, params);
 				ResultSet rs = stmt.executeQuery()) {
 			return rs.next() ? rs.getLong(1) : 0;
+		}
+	}
+
+	/**
+	 * @return the text in the first column of the query's first row, null when it gives none
+	 */
+	public static String queryText(String sql, Object... params) throws SQLException {
+		try (Connection conn = SigesNetDataUtil.getSigesConnection();
+				PreparedStatement stmt = prepare(conn, sql, params);
+				ResultSet rs = stmt.executeQuery()) {
+			return rs.next() ? rs.getString(1) : null;
 		}
 	}
 

@@ -16,6 +16,12 @@ public abstract class CSEFactoryHome {
 	}
 
 	/**
+	 * @return the student's personal data, with the names of the district, county and parish of
+	 *         birth and address, or null
+	 */
+	public abstract AlunoData getAlunoWithDistrConcFreg(Integer cdCurso, Long cdAluno) throws SQLException;
+
+	/**
 	 * @return the student's records of every year, oldest first
 	 */
 	public abstract ArrayList<HistAlunoData> getAllHistByCursoAluno(Integer cdCurso, Long cdAluno) throws SQLException;

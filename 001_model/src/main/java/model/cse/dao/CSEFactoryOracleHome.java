@@ -15,7 +15,8 @@ public class CSEFactoryOracleHome extends CSEFactoryHome {
 	private static final String STUDENT = " WHERE CD_CURSO = ? AND CD_ALUNO = ?";
 
 	private static final String QUERY_CURSO = "SELECT CD_CURSO AS cdCurso, NM_CURSO AS nmCurso, CD_TAB_PRE AS cdTabPre,"
-			+ " CD_ACTIVO AS cdActivo, CD_GRAU1 AS cdGrau1, CD_GRAU2 AS cdGrau2 FROM CSE.T_CURSOS WHERE CD_CURSO = ?";
+			+ " CD_ACTIVO AS cdActivo, CD_GRAU1 AS cdGrau1, CD_GRAU2 AS cdGrau2,"
+			+ " CD_GRAU_FORM AS cdGrauForm, CD_INSTITUIC AS cdInstituic FROM CSE.T_CURSOS WHERE CD_CURSO = ?";
 
 	private static final String QUERY_HIST = "SELECT H.CD_LECTIVO AS cdLectivo, L.CD_LECTIVO_FORM AS cdLectivoFmt,"
 			+ " H.CD_CICLO AS cdCiclo, H.CD_PROTEGIDO AS cdProtegido, H.CD_PLANO AS cdPlano, H.CD_RAMO AS cdRamo,"
@@ -30,8 +31,34 @@ public class CSEFactoryOracleHome extends CSEFactoryHome {
 			+ " I.NM_COMPLETO AS nmAlunoInt FROM CSE.T_ALUNOS A LEFT JOIN SIGES.T_INDIVIDUO I"
 			+ " ON I.ID_INDIVIDUO = A.ID_INDIVIDUO WHERE A.CD_CURSO = ? AND A.CD_ALUNO = ?";
 
+	private static final String QUERY_ALUNO = "SELECT A.CD_ALUNO AS cdAluno, I.NM_COMPLETO AS nmAlunoInt, I.EMAIL AS email,"
+			+ " I.SEXO AS sexo, TO_CHAR(I.DT_NASCIMENTO, 'yyyy/MM/dd') AS dtNascimento, I.NR_CONTRIBUINTE AS nrContrib,"
+			+ " I.NM_MAE AS nmMae, I.NM_PAI AS nmPai, PN.CD_ISO AS paisISOCode, N.DS_DISTRITO AS naturalidadeDistrito,"
+			+ " N.DS_CONCELHO AS natConcelho, N.DS_NATURAL AS natFreguesia, NAC.CD_ISO AS nacionalidadeISOCode,"
+			+ " I.DS_MORADA AS morada, P.DS_POSTAL AS localidade, I.CD_POSTAL AS cpPosta, I.CD_SUBCOD AS subCpPostal,"
+			+ " F.DS_DISTRITO AS distrito, F.DS_CONCELHO AS concelho, F.DS_NATURAL AS freguesia, I.NR_TELEFONE AS telefone,"
+			+ " I.NR_TELEMOVEL AS telemovel, PM.INDICATIVO AS telemovelIndicativoPais, PM.INDICATIVO AS telefoneIndicativoPais,"
+			+ " I.IDENTIFICACAO AS nrBI, TO_CHAR(I.DT_VALD_ID, 'yyyy/MM/dd') AS dtValBI, I.ENT_EMISSORA AS entEmi,"
+			+ " I.TRABALHADOR AS cdEstudadanteTrabalhador, I.TRABALHO_CONTA AS cdTrabalhoConta, PF.CD_ISO AS paisFiscalISOCode,"
+			+ " I.CD_ESTADO_CIVIL AS codeEstadoCivilNumber, I.CD_TIPO_ID AS cdTipoId, I.CD_PAIS_MORADA AS cdPaisMorada,"
+			+ " A.CD_INST_HABIL_ANT AS cdInstHabilAnt, A.CD_CUR_HABIL_ANT AS cdCurHabilAnt"
+			+ " FROM CSE.T_ALUNOS A JOIN SIGES.T_INDIVIDUO I ON I.ID_INDIVIDUO = A.ID_INDIVIDUO"
+			+ " LEFT JOIN SIGES.T_TBNACIONA PN ON PN.CD_NACIONA = I.CD_PAIS_NATURAL"
+			+ " LEFT JOIN SIGES.T_TBNACIONA NAC ON NAC.CD_NACIONA = I.CD_NACIONALIDADE"
+			+ " LEFT JOIN SIGES.T_TBNACIONA PF ON PF.CD_NACIONA = I.CD_PAIS_FISCAL"
+			+ " LEFT JOIN SIGES.T_TBNACIONA PM ON PM.CD_NACIONA = I.CD_PAIS_MORADA"
+			+ " LEFT JOIN SIGES.T_TBNATURAL N ON N.CD_NATURAL = I.CD_NATURAL"
+			+ " LEFT JOIN SIGES.T_TBNATURAL F ON F.CD_NATURAL = I.CD_FREG_MORADA"
+			+ " LEFT JOIN SIGES.T_TBPOSTAIS P ON P.CD_POSTAL = I.CD_POSTAL AND P.CD_SUBCOD = I.CD_SUBCOD"
+			+ " WHERE A.CD_CURSO = ? AND A.CD_ALUNO = ?";
+
 	public static CSEFactoryOracleHome getHome() {
 		return instance;
+	}
+
+	@Override
+	public AlunoData getAlunoWithDistrConcFreg(Integer cdCurso, Long cdAluno) throws SQLException {
+		return DaoHome.queryOne(QUERY_ALUNO, AlunoData.class, cdCurso, cdAluno);
 	}
 
 	@Override

@@ -1,7 +1,7 @@
 package model.cse.dao;
 
 /**
- * A course of the CSE (academic records) data: its name, whether it is active (S/N), its degrees and its price table.
+ * A course of the CSE (academic records) data: its name, whether it is active (S/N), its degrees, degree of education, institution and price table.
  */
 public class CursoData {
 
@@ -9,6 +9,8 @@ public class CursoData {
 	private String cdCurso;
 	private String cdGrau1;
 	private String cdGrau2;
+	private String cdGrauForm;
+	private String cdInstituic;
 	private String cdTabPre;
 	private String nmCurso;
 
@@ -23,6 +25,12 @@ public class CursoData {
 	}
 	public String getCdGrau2() {
 		return cdGrau2;
+	}
+	public String getCdGrauForm() {
+		return cdGrauForm;
+	}
+	public String getCdInstituic() {
+		return cdInstituic;
 	}
 	public String getCdTabPre() {
 		return cdTabPre;
@@ -41,6 +49,12 @@ public class CursoData {
 	}
 	public void setCdGrau2(String cdGrau2) {
 		this.cdGrau2 = cdGrau2;
+	}
+	public void setCdGrauForm(String cdGrauForm) {
+		this.cdGrauForm = cdGrauForm;
+	}
+	public void setCdInstituic(String cdInstituic) {
+		this.cdInstituic = cdInstituic;
 	}
 	public void setCdTabPre(String cdTabPre) {
 		this.cdTabPre = cdTabPre;

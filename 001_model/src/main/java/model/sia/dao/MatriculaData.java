@@ -1,11 +1,12 @@
 package model.sia.dao;
 
 /**
- * An online enrolment (matricula): its state (D definitive, E in study, C in preparation) and description, whether it is a re-enrolment (S/N), the end of its enrolment (dd-MM-yyyy HH:mm:ss), its attempt, the student and course names and the student's consent to send data to the bank (S/N).
+ * An online enrolment (matricula): its state (D definitive, E in study, C in preparation) and description, whether it is a re-enrolment (S/N), the end of its enrolment (dd-MM-yyyy HH:mm:ss), its curricular year, its attempt, the student and course names and the student's consent to send data to the bank (S/N).
  */
 public class MatriculaData {
 
 	private String autorizaEnvioWSCGD;
+	private String cdASCur;
 	private String cdEstado;
 	private String cdLectivo;
 	private String cdMatricula;
@@ -18,6 +19,9 @@ public class MatriculaData {
 
 	public String getAutorizaEnvioWSCGD() {
 		return autorizaEnvioWSCGD;
+	}
+	public String getCdASCur() {
+		return cdASCur;
 	}
 	public String getCdEstado() {
 		return cdEstado;
@@ -48,6 +52,9 @@ public class MatriculaData {
 	}
 	public void setAutorizaEnvioWSCGD(String autorizaEnvioWSCGD) {
 		this.autorizaEnvioWSCGD = autorizaEnvioWSCGD;
+	}
+	public void setCdASCur(String cdASCur) {
+		this.cdASCur = cdASCur;
 	}
 	public void setCdEstado(String cdEstado) {
 		this.cdEstado = cdEstado;

@@ -1,6 +1,7 @@
 package model.sia.dao;
 
 import java.sql.SQLException;
+import java.util.ArrayList;
 
 /**
  * Data access of the SIA (online enrolment) data.
@@ -13,6 +14,41 @@ public abstract class SIAFactoryHome {
 	public static SIAFactoryHome getFactory() {
 		return SIAFactoryOracleHome.getHome();
 	}
+
+	/**
+	 * Opens the student's current account in the course and its fees of the year (the database's
+	 * procedure SIA_OPTICO.ABRIR_CONTAS).
+	 *
+	 * @return the error messages, empty when it succeeded
+	 */
+	public abstract ArrayList<String> abrirContas(String anoLectivo, Integer cdCurso, Long cdAluno) throws SQLException;
+
+	/**
+	 * Stores a document of an enrolment.
+	 */
+	public abstract void insertFinalDocument(DocumentosImprimirData documento) throws SQLException;
+
+	/**
+	 * Validates the student's enrolment of the year and, when it is valid, makes it definitive,
+	 * copies its pre-history and opens the account and fees as asked (the database's procedure
+	 * SIA_OPTICO.VALIDA_MATRICULA). The plan, branch, class and due date arguments, the references,
+	 * the invoices and the last two flags are not used by this database's procedure.
+	 *
+	 * @return the error messages, empty when the enrolment is valid
+	 */
+	public abstract ArrayList<String> validaMatricula(boolean copiarHistorico, String anoLectivo, String periodo,
+			Integer cdCurso, Long cdAluno, String cdPlano, String cdRamo, String cdTurma, boolean gerarCC,
+			boolean gerarPropinas, boolean atribuirRefMB, String dataVencimento, boolean gerarFactura,
+			boolean gerarFacturaPrest, boolean simulacao, boolean reprocessar) throws SQLException;
+
+	/**
+	 * Copies the pre-history of the student's enrolment of the year when asked (the database's
+	 * procedure SIA_OPTICO.VALIDA_PRE_HISTORICO).
+	 *
+	 * @return the error messages, empty when it succeeded
+	 */
+	public abstract ArrayList<String> validaPreHistorico(String anoLectivo, Integer cdCurso, Long cdAluno,
+			boolean copiarHistorico) throws SQLException;
 
 	/**
 	 * @return the number of whole academic years between the student's last record before the year

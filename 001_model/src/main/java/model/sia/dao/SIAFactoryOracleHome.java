@@ -1,6 +1,8 @@
 package model.sia.dao;
 
 import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import model.dao.DaoHome;
 
@@ -34,6 +36,7 @@ public class SIAFactoryOracleHome extends SIAFactoryHome {
 			+ " M.CD_ESTADO AS cdEstado, CASE M.CD_ESTADO WHEN 'D' THEN 'Definitiva' WHEN 'E' THEN 'Em estudo'"
 			+ " WHEN 'C' THEN 'Em preparação' END AS descEstado, M.REINSCRICAO AS reinscricao, "
 			+ String.format(DATE, "M.DT_FIM_INSCRICAO", "dataFimInscricao") + ", M.NR_TENTATIVA AS nrTentativa,"
+			+ " M.CD_A_S_CUR AS cdASCur,"
 			+ " I.NM_COMPLETO AS nmAluno, C.NM_CURSO AS descCurso, M.AUTORIZA_ENVIO_WS_CGD AS autorizaEnvioWSCGD"
 			+ " FROM SIA_OPTICO.T_MATRICULAS M JOIN CSE.T_CURSOS C ON C.CD_CURSO = M.CD_CURSO"
 			+ " LEFT JOIN CSE.T_ALUNOS A ON A.CD_CURSO = M.CD_CURSO AND A.CD_ALUNO = M.CD_ALUNO"
@@ -54,6 +57,41 @@ public class SIAFactoryOracleHome extends SIAFactoryHome {
 
 	public static SIAFactoryOracleHome getHome() {
 		return instance;
+	}
+
+	/**
+	 * @return the messages of a procedure's result, one a line
+	 */
+	private static ArrayList<String> errors(String result) {
+		return (result == null) ? new ArrayList<String>() : new ArrayList<String>(Arrays.asList(result.split("\n")));
+	}
+
+	@Override
+	public ArrayList<String> abrirContas(String anoLectivo, Integer cdCurso, Long cdAluno) throws SQLException {
+		return errors(DaoHome.queryText("SELECT SIA_OPTICO.ABRIR_CONTAS(?, ?, ?) FROM DUAL", anoLectivo, cdCurso, cdAluno));
+	}
+
+	@Override
+	public void insertFinalDocument(DocumentosImprimirData documento) throws SQLException {
+		DaoHome.update("INSERT INTO SIA_OPTICO.T_DOCUMENTOS_IMPRIMIR (CD_LECTIVO, CD_MATRICULA, ID, DOCUMENTO)"
+				+ " VALUES (?, ?, ?, ?)", documento.getCdLectivo(), documento.getCdMatricula(), documento.getId(),
+				documento.getDocumento());
+	}
+
+	@Override
+	public ArrayList<String> validaMatricula(boolean copiarHistorico, String anoLectivo, String periodo, Integer cdCurso,
+			Long cdAluno, String cdPlano, String cdRamo, String cdTurma, boolean gerarCC, boolean gerarPropinas,
+			boolean atribuirRefMB, String dataVencimento, boolean gerarFactura, boolean gerarFacturaPrest,
+			boolean simulacao, boolean reprocessar) throws SQLException {
+		return errors(DaoHome.queryText("SELECT SIA_OPTICO.VALIDA_MATRICULA(?, ?, ?, ?, ?, ?, ?) FROM DUAL",
+				copiarHistorico, anoLectivo, periodo, cdCurso, cdAluno, gerarCC, gerarPropinas));
+	}
+
+	@Override
+	public ArrayList<String> validaPreHistorico(String anoLectivo, Integer cdCurso, Long cdAluno,
+			boolean copiarHistorico) throws SQLException {
+		return errors(DaoHome.queryText("SELECT SIA_OPTICO.VALIDA_PRE_HISTORICO(?, ?, ?, ?) FROM DUAL", anoLectivo,
+				cdCurso, cdAluno, copiarHistorico));
 	}
 
 	@Override

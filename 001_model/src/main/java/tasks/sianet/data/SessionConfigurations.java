@@ -76,6 +76,15 @@ public class SessionConfigurations implements Serializable {
 		config.executarPreparacaoMatricula = "S".equals(data.getExePrepMat());
 		config.tornarDefinitivas = "S".equals(data.getTornarDefenitivas());
 		config.inscricaoComInterrupcao = "S".equals(data.getInscComInterrupcao());
+		config.rejeitarInscricoes = "S".equals(data.getRejeitarInscricao());
+		config.calculaPropinasSemValidacao = "S".equals(data.getCalculaPropinasSemValidacao());
+		config.copiarHistorico = "S".equals(data.getCopiarHistorico());
+		config.gerarCC = "S".equals(data.getGerarCC());
+		config.gerarPropinas = "S".equals(data.getGerarPropinas());
+		config.atribuirRefMB = "S".equals(data.getAtribuirRefMB());
+		config.gerarFactura = "S".equals(data.getGerarFactura());
+		config.gerarFacturaPrest = "S".equals(data.getGerarFacturaPrest());
+		config.ignorarBoletimMatricula = "S".equals(data.getIgnorarPrenchBoletimMatr());
 		config.setDataInicial(data.getDataInicial());
 		config.setDataFinal(data.getDataFinal());
 		config.setDataInicioTurmas(data.getDataInicioTurmas());
@@ -127,6 +136,15 @@ public class SessionConfigurations implements Serializable {
 	private Integer diasUteisAposInscricao;
 	private String escolhaTurmasIncrDef;
 	private boolean excluirAluASCurHistAntSejaUltPlanEst;
+	private boolean rejeitarInscricoes;
+	private boolean calculaPropinasSemValidacao;
+	private boolean copiarHistorico;
+	private boolean gerarCC;
+	private boolean gerarPropinas;
+	private boolean atribuirRefMB;
+	private boolean gerarFactura;
+	private boolean gerarFacturaPrest;
+	private boolean ignorarBoletimMatricula;
 	private boolean executarPreparacaoMatricula;
 	private List<String> graus;
 	private List<String> grausPreparacao;
@@ -329,6 +347,69 @@ public class SessionConfigurations implements Serializable {
 	 */
 	public String getTiposAlunoPermitidos() {
 		return tiposAlunoPermitidos;
+	}
+
+	/**
+	 * @return true when the inscriptions of an enrolment that fails validation are rejected
+	 */
+	public boolean isRejeitarInscricoes() {
+		return rejeitarInscricoes;
+	}
+
+	/**
+	 * @return true when the fees are calculated for an enrolment that is not validated
+	 */
+	public boolean isCalculaPropinasSemValidacao() {
+		return calculaPropinasSemValidacao;
+	}
+
+	/**
+	 * @return true when a finalized enrolment copies its pre-history into the student's record
+	 */
+	public boolean isCopiarHistorico() {
+		return copiarHistorico;
+	}
+
+	/**
+	 * @return true when a finalized enrolment opens the student's current account
+	 */
+	public boolean isGerarCC() {
+		return gerarCC;
+	}
+
+	/**
+	 * @return true when a finalized enrolment generates its fees
+	 */
+	public boolean isGerarPropinas() {
+		return gerarPropinas;
+	}
+
+	/**
+	 * @return true when the fees get ATM references
+	 */
+	public boolean isAtribuirRefMB() {
+		return atribuirRefMB;
+	}
+
+	/**
+	 * @return true when the fees are invoiced
+	 */
+	public boolean isGerarFactura() {
+		return gerarFactura;
+	}
+
+	/**
+	 * @return true when the instalments are invoiced
+	 */
+	public boolean isGerarFacturaPrest() {
+		return gerarFacturaPrest;
+	}
+
+	/**
+	 * @return true when the student-record form is not required of protected students
+	 */
+	public boolean isIgnorarBoletimMatricula() {
+		return ignorarBoletimMatricula;
 	}
 
 	public boolean isExcluirAluASCurHistAntSejaUltPlanEst() {

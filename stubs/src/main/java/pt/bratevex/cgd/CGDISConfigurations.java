@@ -23,4 +23,19 @@ public class CGDISConfigurations {
 	public boolean getActive() {
 		return "true".equalsIgnoreCase(SettingsFile.get("cgd.active"));
 	}
+
+	/**
+	 * @return the id of the bank's school sent when the course's institution has no mapping
+	 *         (cgd.schoolCode; see CGDIESWebService.getSchools), or null
+	 */
+	public String getSchoolCode() {
+		return SettingsFile.get("cgd.schoolCode");
+	}
+
+	/**
+	 * @return the bank's member category of the students sent (cgd.memberCategoryCode), or null
+	 */
+	public String getMemberCategoryCode() {
+		return SettingsFile.get("cgd.memberCategoryCode");
+	}
 }

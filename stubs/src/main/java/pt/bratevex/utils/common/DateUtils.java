@@ -3,6 +3,7 @@
  */
 package pt.bratevex.utils.common;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
@@ -25,5 +26,12 @@ public class DateUtils {
 				left--;
 		}
 		return calendar.getTime();
+	}
+
+	/**
+	 * @return the date as dd-MM-yyyy
+	 */
+	public static String simpleDateToString(Date date) {
+		return new SimpleDateFormat("dd-MM-yyyy").format(date);
 	}
 }

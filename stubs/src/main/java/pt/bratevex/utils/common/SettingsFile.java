@@ -10,6 +10,8 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.Properties;
+import java.util.SortedSet;
+import java.util.TreeSet;
 
 /**
  * The settings of sianet.properties on the class path; a system property of the same name
@@ -34,5 +36,17 @@ public class SettingsFile {
 		}
 		String value = System.getProperty(name, settings.getProperty(name));
 		return (value == null || value.trim().length() == 0) ? null : value.trim();
+	}
+
+	/**
+	 * @return the names of the settings (in the file or system properties) that start with the
+	 *         prefix and have a value, sorted
+	 */
+	public static synchronized SortedSet<String> namesStartingWith(String prefix) {
+		get(prefix); // loads the file
+		SortedSet<String> names = new TreeSet<String>(settings.stringPropertyNames());
+		names.addAll(System.getProperties().stringPropertyNames());
+		names.removeIf(name -> !name.startsWith(prefix) || get(name) == null);
+		return names;
 	}
 }

@@ -30,15 +30,15 @@ public class Filter {
 		this(null, type, sql);
 	}
 
-	String getPath() {
+	public String getPath() {
 		return path;
 	}
 
-	FilterType getType() {
+	public FilterType getType() {
 		return type;
 	}
 
-	String getValue() {
+	public String getValue() {
 		return value;
 	}
 }

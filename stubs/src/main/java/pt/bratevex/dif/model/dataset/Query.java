@@ -76,7 +76,10 @@ public class Query<T> {
 		return values.isEmpty() ? null : values.get(0);
 	}
 
-	List<Filter> getFilters() {
+	/**
+	 * @return the filters added, in order (read by the stand-in data sets that filter their own rows)
+	 */
+	public List<Filter> getFilters() {
 		return filters;
 	}
 

@@ -17,6 +17,15 @@ public class SIAConfiguration {
 	}
 
 	/**
+	 * @return the report template of the bank's address proof (sia.comprovativoMorada), a file or a
+	 *         class path resource; reports/ComprovativoMorada.jrxml by default
+	 */
+	public String getComprovativoMorada() {
+		String template = SettingsFile.get("sia.comprovativoMorada");
+		return (template != null) ? template : "reports/ComprovativoMorada.jrxml";
+	}
+
+	/**
 	 * @return the HTML shown when an enrolment ends (sia.htmlPersonalizadoFinalInscri), or null
 	 */
 	public String getHtmlPersonalizadoFinalInscri() {
