@@ -443,15 +443,42 @@ CREATE TABLE SIA_OPTICO.T_CAL_INSC_ALUNO (
   DT_FIM_TURMAS DATE
 );
 
--- The inscriptions of an online enrolment in course units
+-- The inscriptions of an online enrolment in course units: the unit's course, period, curricular
+-- year, its classes (turmas) of each kind of lesson (theory, practice, theory-practice, laboratory,
+-- field, guidance, seminar and other), whether it is pending (S/N), its kind (N normal, M grade
+-- improvement, E extracurricular) and its ECTS
 CREATE TABLE SIA_OPTICO.T_INSCRICOES (
   CD_LECTIVO VARCHAR2(8) NOT NULL,
   CD_MATRICULA NUMBER(10) NOT NULL,
   CD_DISCIP NUMBER(10) NOT NULL,
   CD_DURACAO VARCHAR2(5) NOT NULL,
-  CD_TURMA VARCHAR2(20),
+  CD_CURSO_DISCIP NUMBER(10),
+  ANO_CURRICULAR NUMBER(2),
+  CD_TURMA_T VARCHAR2(20),
+  CD_TURMA_P VARCHAR2(20),
+  CD_TURMA_TP VARCHAR2(20),
+  CD_TURMA_L VARCHAR2(20),
+  CD_TURMA_E VARCHAR2(20),
+  CD_TURMA_O VARCHAR2(20),
+  CD_TURMA_C VARCHAR2(20),
+  CD_TURMA_S VARCHAR2(20),
+  CD_PENDENTE VARCHAR2(1) DEFAULT 'N' NOT NULL,
+  TIPO VARCHAR2(1) DEFAULT 'N' NOT NULL,
   ECTS NUMBER(5, 2),
   PRIMARY KEY (CD_LECTIVO, CD_MATRICULA, CD_DISCIP, CD_DURACAO)
+);
+
+-- The course units
+CREATE TABLE CSE.T_DISCIPLINAS (
+  CD_DISCIP NUMBER(10) PRIMARY KEY,
+  DS_DISCIP VARCHAR2(200),
+  DS_ABREV VARCHAR2(30)
+);
+
+-- The courses of the students' previous qualifications
+CREATE TABLE SIGES.T_TBCURSOS (
+  CD_CURSO NUMBER(10) PRIMARY KEY,
+  DS_CURSO VARCHAR2(200)
 );
 
 -- The items of a current account: the fees of a year, each with its ATM (Multibanco) reference
@@ -465,4 +492,73 @@ CREATE TABLE CXA.T_ITEMS_CONTA (
   ENTIDADE_MB VARCHAR2(5),
   REFERENCIA_MB VARCHAR2(9),
   PRIMARY KEY (CD_CONTA, CD_LECTIVO, NR_ITEM)
+);
+
+-- CSH: the timetables. The timetable configuration of an institution in a year: the length of a
+-- slot, in minutes
+CREATE SCHEMA CSH;
+
+CREATE TABLE CSH.T_CONFIG_INSTITUICAO (
+  ID_INSTITUICAO NUMBER(10) NOT NULL,
+  CD_LECTIVO VARCHAR2(8) NOT NULL,
+  DURACAO_CELULA NUMBER(4) DEFAULT 60 NOT NULL,
+  PRIMARY KEY (ID_INSTITUICAO, CD_LECTIVO)
+);
+
+-- The week days of an institution's timetable in a year: 2 Monday to 7 Saturday, 1 Sunday
+CREATE TABLE CSH.T_DIAS_SEMANA (
+  ID_INSTITUICAO NUMBER(10) NOT NULL,
+  CD_LECTIVO VARCHAR2(8) NOT NULL,
+  DIA_SEMANA NUMBER(1) NOT NULL,
+  DS_DIA_SEMANA VARCHAR2(30) NOT NULL,
+  PRIMARY KEY (ID_INSTITUICAO, CD_LECTIVO, DIA_SEMANA)
+);
+
+-- The start hours (HH:MM) of the slots of an institution's timetable in a year
+CREATE TABLE CSH.T_HORAS (
+  ID_INSTITUICAO NUMBER(10) NOT NULL,
+  CD_LECTIVO VARCHAR2(8) NOT NULL,
+  HORA_INICIO VARCHAR2(5) NOT NULL,
+  PRIMARY KEY (ID_INSTITUICAO, CD_LECTIVO, HORA_INICIO)
+);
+
+-- The periods of an institution's timetable in a year, numbered within the year
+CREATE TABLE CSH.T_PERIODOS_HORARIO (
+  ID_INSTITUICAO NUMBER(10) NOT NULL,
+  CD_LECTIVO VARCHAR2(8) NOT NULL,
+  ID_PERIODO NUMBER(5) NOT NULL,
+  DS_PERIODO VARCHAR2(100),
+  DT_INICIO DATE,
+  DT_FIM DATE,
+  PRIMARY KEY (ID_INSTITUICAO, CD_LECTIVO, ID_PERIODO)
+);
+
+-- The rooms
+CREATE TABLE CSH.T_SALAS (
+  CD_SALA VARCHAR2(20) PRIMARY KEY,
+  DS_SALA VARCHAR2(100)
+);
+
+-- The lessons of the classes in a period of an institution's timetable: the class (the course
+-- unit's period, the course unit and the class), the week day, start hour and number of slots,
+-- the room, lesson type, colour (hex BGR, e.g. 0000FF red), teacher and the description shown
+-- in the cell (parts separated by ||). CD_DISCIP is an INTEGER, as the numbers of the classes'
+-- lists (CD_DURACAO, CD_DISCIP, CD_TURMA) IN (...) are: H2 fails to compare such rows with a
+-- NUMBER(10) column
+CREATE TABLE CSH.T_AULAS (
+  ID_AULA NUMBER(10) PRIMARY KEY,
+  ID_INSTITUICAO NUMBER(10) NOT NULL,
+  CD_LECTIVO VARCHAR2(8) NOT NULL,
+  ID_PERIODO NUMBER(5) NOT NULL,
+  CD_DURACAO VARCHAR2(5) NOT NULL,
+  CD_DISCIP INTEGER NOT NULL,
+  CD_TURMA VARCHAR2(20) NOT NULL,
+  DIA_SEMANA NUMBER(1) NOT NULL,
+  HORA_INICIO VARCHAR2(5) NOT NULL,
+  NR_CELULAS NUMBER(3) DEFAULT 1 NOT NULL,
+  CD_SALA VARCHAR2(20),
+  TIPO_AULA VARCHAR2(60),
+  CD_COR VARCHAR2(6),
+  CD_DOCENTE NUMBER(10),
+  DS_AULA VARCHAR2(500)
 );

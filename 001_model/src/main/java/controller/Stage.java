@@ -1,13 +1,15 @@
 package controller;
 
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Map;
 import java.util.Set;
 
 import pt.bratevex.utils.common.collections.CaseInsensitiveHashMap;
 
 /**
  * One stage of a service, as the stages settings describe it: its business object, its view, the
- * groups that may run it and its messages.
+ * groups that may run it, its messages and its parameters.
  */
 public class Stage {
 
@@ -59,13 +61,14 @@ public class Stage {
 
 	private final Set<String> groups = new HashSet<String>();
 	private final CaseInsensitiveHashMap<String> messages = new CaseInsensitiveHashMap<String>();
+	private final Map<String, String> parameters = new HashMap<String, String>();
 	private String serviceName;
 	private StageConfigData stageConfigData = new StageConfigData(null, null);
 	private StageData stageData = new StageData(null, null);
 
 	/**
 	 * Sets one property of the stages settings: class, view, name, groups, config.class,
-	 * config.view or msg.&lt;key&gt;.
+	 * config.view, msg.&lt;key&gt; or param.&lt;name&gt;.
 	 */
 	void setProperty(String property, String value) {
 		if ("class".equals(property))
@@ -84,6 +87,8 @@ public class Stage {
 			stageConfigData = new StageConfigData(stageConfigData.getConfigObject(), value);
 		else if (property.startsWith("msg."))
 			messages.put(property.substring(4), value);
+		else if (property.startsWith("param."))
+			parameters.put(property.substring(6), value);
 	}
 
 	/**
@@ -95,6 +100,13 @@ public class Stage {
 
 	public CaseInsensitiveHashMap<String> getMessages() {
 		return messages;
+	}
+
+	/**
+	 * @return the parameters the stage's business object is configured with, by name
+	 */
+	public Map<String, String> getParameters() {
+		return parameters;
 	}
 
 	public String getServiceName() {

@@ -84,7 +84,7 @@ public class DocumentGenerator extends BaseHtmlObjectTag{
 				DIF1ITagExecutionContext tagExecutionContext = new DIF1ITagExecutionContext(this.getClass().getSimpleName(), pageContext, tagsFomDIF2Used, null);
 				out.println(webUIGenerator.getDownload(tagExecutionContext, this.getId(), url, this.getMessage(), this.getDescription(), this.getLayout(), null, this.getMimetype(), false));
 			}
-			return Tag.EVAL_PAGE;
+			return Tag.SKIP_BODY;
 		}
 		catch (IOException exception) {
 			throw new JspException("Could not write to the page!", exception);

@@ -567,7 +567,7 @@ public class ComprovativoMatriculaProcessor {
 			
 			totalInscricoesCSE = inscricoesCSE.size();
 			totalInscricoesSIA = inscricoesSIA.size(); 
-			imprimeHistoricoAlteracoes = (totalInscricoesCSE != totalInscricoesSIA);
+			imprimeHistoricoAlteracoes = !totalInscricoesCSE.equals(totalInscricoesSIA);
 		}
 			
 		Map<String, Object> props = new HashMap<String, Object>();
@@ -613,8 +613,8 @@ public class ComprovativoMatriculaProcessor {
 		String periodosAtivos ="";
 		for(PeriodoData periodo : this.getSiaConfigurations().getPeriodosLectivos()){
 			// Collects every period whose code, followed by a comma, appears in the configured
-			// list with a comma appended. The collected codes end with a comma, for example
-			// "S1,S2,".
+			// list with a comma appended. The trailing comma is dropped below, for example
+			// "S1,S2".
 			if(this.getSiaConfigurations().getEscolhaOrdenacaoTurmaUnicaPeriodos()!=null && (this.getSiaConfigurations().getEscolhaOrdenacaoTurmaUnicaPeriodos()+",").contains(periodo.getCdDuracao()+",")){
 				periodosActivoTurmasUnicas = periodosActivoTurmasUnicas + periodo.getCdDuracao()+",";
 			}
@@ -622,10 +622,10 @@ public class ComprovativoMatriculaProcessor {
 		}
 		
 		if(!StringUtils.isEmpty(periodosAtivos)){
-			periodosAtivos.subSequence(0, periodosAtivos.length()-1);
+			periodosAtivos = periodosAtivos.substring(0, periodosAtivos.length()-1);
 		}
 		if(!StringUtils.isEmpty(periodosActivoTurmasUnicas)){
-			periodosActivoTurmasUnicas.subSequence(0, periodosActivoTurmasUnicas.length()-1);
+			periodosActivoTurmasUnicas = periodosActivoTurmasUnicas.substring(0, periodosActivoTurmasUnicas.length()-1);
 		}
 		props.put("periodosAtivosTurmasUnicas", mostraTurmasUnicas ? periodosActivoTurmasUnicas : "");
 		props.put("periodosAtivos", periodosAtivos);

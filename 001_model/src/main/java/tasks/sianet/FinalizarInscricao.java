@@ -2,11 +2,16 @@ package tasks.sianet;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.Hashtable;
 
 import org.apache.commons.lang.StringEscapeUtils;
 
+import controller.exceptions.DIFException;
 import controller.exceptions.TaskException;
+
+import model.exceptions.DIFModelException;
 
 import modules.requirements.interfaces.RequirementModule;
 
@@ -28,13 +33,17 @@ import tasks.taskexceptions.sianet.SIANetException;
 /**
  * Finalizing an enrolment: reached from the enrolment page (MostraInformacaoMatricula), whose
  * student, course and configuration it takes from the session. It checks the requirements of the
- * enrolment and, when none stops it, runs SiaFinalizeProcess in the background; the page then
- * polls checkProcess until the process ends.
+ * enrolment and, when none stops it, runs SiaFinalizeProcess in the background and then, when it
+ * ends without errors, the enrolment proof (ComprovativoMatriculaProcessor); the page polls
+ * checkProcess until they end.
  */
 public class FinalizarInscricao extends DIFBusinessLogic {
 
 	/** The id of the bank's address proof among the printed documents of an enrolment. */
 	public static final String COMPROVATIVO_MORADA_CGD_DOCUMENT_ID = "COMPROVATIVO_MORADA_CGD";
+
+	/** The key of the enrolment proof's message among the results of the finalizing process. */
+	private static final String COMPROVATIVO_RESULT = "COMPROVATIVO";
 
 	/** The id of the joined proof of an enrolment among its printed documents. */
 	public static final String JOINED_DOCUMENT_ID = "JOINED_DOCUMENTS";
@@ -66,6 +75,33 @@ public class FinalizarInscricao extends DIFBusinessLogic {
 				answer.append("<Erro>").append(StringEscapeUtils.escapeXml(error)).append("</Erro>");
 		}
 		return answer.append("</ISSProcess>").toString();
+	}
+
+	/**
+	 * @return the parameters of the enrolment proof: the stage's parameters, each replaced by the
+	 *         request's attribute of the same name when it has one
+	 */
+	private HashMap<String, String> getComprovativoParameters() throws DIFModelException, DIFException {
+		HashMap<String, String> parameters = new HashMap<String, String>(getContext().getStage().getParameters());
+		for (String name : getContext().getStage().getParameters().keySet()) {
+			String value = getContext().getDIFRequest().getStringAttribute(name);
+			if (value != null)
+				parameters.put(name, value);
+		}
+		return parameters;
+	}
+
+	/**
+	 * @return true when the process left results and none is an error
+	 */
+	private static boolean hasNoErrors(ProcessResults results) {
+		if (results == null || results.getResults().isEmpty())
+			return false;
+		for (ArrayList<String> errors : results.getResults().values()) {
+			if (!errors.isEmpty())
+				return false;
+		}
+		return true;
 	}
 
 	/**
@@ -106,12 +142,21 @@ public class FinalizarInscricao extends DIFBusinessLogic {
 			getContext().getDIFTrace().doTrace(e.getMessage(), 0);
 			return false;
 		}
+		matricula.setEscolhaTurmasInscri("S".equals(session.getValue(SigesNetSessionKeys.SIA_SESSION_ESCOLHA_TURMAS)));
 		session.putValue(SigesNetSessionKeys.SIA_SESSION_MATRICULA, matricula);
 		if (requirement != null) {
 			getContext().putResponse("requirementUrl", requirement.getUrl());
 			getContext().putResponse("requirementWindowType", requirement.getWindowType().toString());
 			getContext().putResponse("requirementMessage", requirement.getValidMessage(false));
 			return true;
+		}
+		final HashMap<String, String> parameters;
+		final String language = getContext().getDIFRequest().getDIF2LanguageISO();
+		try {
+			parameters = getComprovativoParameters();
+		} catch (DIFModelException | DIFException e) {
+			getContext().getDIFTrace().doTrace(e.getMessage(), 0);
+			return false;
 		}
 		// The enrolment stays locked to this session while the process changes it.
 		final String lock = SIALockerData.getCode(cdAluno, cdCurso);
@@ -120,7 +165,14 @@ public class FinalizarInscricao extends DIFBusinessLogic {
 		final SiaFinalizeProcess process = new SiaFinalizeProcess(configurations, matricula);
 		String id = ProcessRunner.getInstance().submit(() -> {
 			try {
-				return process.execute();
+				ProcessResults results = process.execute();
+				if (hasNoErrors(results)) {
+					String message = new ComprovativoMatriculaProcessor(matricula, configurations, parameters, language,
+							null, null).gerarComprovativo();
+					if (message != null)
+						results.setResult(COMPROVATIVO_RESULT, new ArrayList<String>(Arrays.asList(message)));
+				}
+				return results;
 			} finally {
 				SIALockerPool.getLockerPool().unlock(lock);
 			}

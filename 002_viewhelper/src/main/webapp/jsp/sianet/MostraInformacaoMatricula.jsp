@@ -68,8 +68,8 @@
 
 <h2>${msgs.get('OPCOES')}</h2>
 <ul id="opcoes">
-<% if ("S".equals(r.get("printOption"))) { %><li id="printOption">${msgs.get('IMPRIMIR')}</li><% } %>
-<% if ("S".equals(r.get("printReinscOption"))) { %><li id="printReinscOption">${msgs.get('IMPRIMIRREINSCRICAO')}</li><% } %>
+<% if ("S".equals(r.get("printOption"))) { %><li id="printOption"><a href="DIFTasks?_AP_=18&amp;_MD_=1&amp;_SR_=MATRIC&amp;_ST_=3">${msgs.get('IMPRIMIR')}</a></li><% } %>
+<% if ("S".equals(r.get("printReinscOption"))) { %><li id="printReinscOption"><a href="DIFTasks?_AP_=18&amp;_MD_=1&amp;_SR_=MATRIC&amp;_ST_=3&amp;documento=JOINED_REINSC">${msgs.get('IMPRIMIRREINSCRICAO')}</a></li><% } %>
 <% if ("S".equals(r.get("reinscricao"))) { %><li id="reinscricaoOption">${msgs.get('REINSCREVER')}</li><% } %>
 <% if ("S".equals(r.get("periodoInscricao")) && "N".equals(r.get("matriculaFinalizada")) && !"".equals(r.get("cdMatricula"))) { %><li id="finalizarOption"><a href="DIFTasks?_AP_=18&amp;_MD_=1&amp;_SR_=MATRIC&amp;_ST_=2">${msgs.get('FINALIZAR')}</a></li><% } %>
 </ul>

@@ -3,6 +3,7 @@ package model.cxa.dao;
 import java.sql.SQLException;
 import java.util.ArrayList;
 
+import model.cxa.ItemContaCorrenteData;
 import model.cxa.ItemData;
 import model.cxa.ModalidadeData;
 import model.cxa.PrestacaoData;
@@ -33,6 +34,11 @@ public interface CXAFactory {
 	 */
 	ArrayList<ItemData> getItems(String anoLectivo, Integer cdTabPre, Integer codPropina, Integer codModalidade,
 			Integer numItem, OrderByClause orderBy) throws SQLException;
+
+	/**
+	 * @return the items of the student's current account in the course, by year and number
+	 */
+	ArrayList<ItemContaCorrenteData> getItemsByCursoAluno(Integer cdCurso, Long cdAluno) throws SQLException;
 
 	/**
 	 * @return the payment plan, or null

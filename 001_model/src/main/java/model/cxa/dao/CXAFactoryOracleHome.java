@@ -3,6 +3,7 @@ package model.cxa.dao;
 import java.sql.SQLException;
 import java.util.ArrayList;
 
+import model.cxa.ItemContaCorrenteData;
 import model.cxa.ItemData;
 import model.cxa.ModalidadeData;
 import model.cxa.PrestacaoData;
@@ -32,6 +33,12 @@ public class CXAFactoryOracleHome extends CXAFactoryHome {
 			+ " LEFT JOIN CSE.T_TBTIPALU T ON T.CD_TIP_ALU = I.CD_TIP_ALU WHERE" + PLAN + " ORDER BY I.CD_ITEM" + PAGE;
 
 	private static final String COUNT_ITEMS = "SELECT COUNT(*) FROM CXA.T_MODALIDADE_ITEMS WHERE" + PLAN;
+
+	private static final String QUERY_ITEMS_CONTA = "SELECT I.DS_ITEM AS descricao, " + String.format(VALUE, "I.VALOR")
+			+ " || ' EUR' AS descValor, TO_CHAR(I.DT_VENCIMENTO, 'dd-MM-yyyy') AS dataVencimento,"
+			+ " I.ENTIDADE_MB AS entidade, I.REFERENCIA_MB AS referencia FROM CXA.T_ITEMS_CONTA I"
+			+ " JOIN CXA.T_CONTA_CORRENTE C ON C.CD_CONTA = I.CD_CONTA WHERE C.CD_CURSO = ? AND C.CD_ALUNO = ?"
+			+ " ORDER BY I.CD_LECTIVO, I.NR_ITEM";
 
 	private static final String QUERY_PRESTACOES = "SELECT NR_PRESTACAO AS numPrestacao,"
 			+ " TO_CHAR(DT_VENCIMENTO, 'dd-MM-yyyy') AS dataVencimento, " + String.format(VALUE, "VALOR")
@@ -80,6 +87,10 @@ public class CXAFactoryOracleHome extends CXAFactoryHome {
 			Integer codModalidade, Integer numItem, OrderByClause orderBy) throws SQLException {
 		return DaoHome.queryList(QUERY_ITEMS, ItemData.class, anoLectivo, cdTabPre, codPropina, codModalidade,
 				numItem, orderBy.getPagerQuery().getFirstRow(), orderBy.getPagerQuery().getRowsPerPage());
+	}
+
+	public ArrayList<ItemContaCorrenteData> getItemsByCursoAluno(Integer cdCurso, Long cdAluno) throws SQLException {
+		return DaoHome.queryList(QUERY_ITEMS_CONTA, ItemContaCorrenteData.class, cdCurso, cdAluno);
 	}
 
 	public ModalidadeData getModalidade(String anoLectivo, Integer cdTabPre, Integer codPropina,

@@ -17,6 +17,10 @@ public class FichaCGDData {
 	private final String codeGrauEnsino;
 	private final CursoData curso;
 	private final String dsCurso;
+	private String group;
+	private String IES;
+	private String memberCategory;
+	private String memberNumber;
 	private final String nomeInstituicao;
 	private final String nrMembroBase;
 
@@ -186,5 +190,49 @@ public class FichaCGDData {
 
 	public String getCdTipoId() {
 		return aluno.getCdTipoId();
+	}
+
+	/**
+	 * @return the institution's partner code at the bank
+	 */
+	public String getIES() {
+		return IES;
+	}
+
+	public void setIES(String IES) {
+		this.IES = IES;
+	}
+
+	/**
+	 * @return the bank's code of the members' category
+	 */
+	public String getMemberCategory() {
+		return memberCategory;
+	}
+
+	public void setMemberCategory(String memberCategory) {
+		this.memberCategory = memberCategory;
+	}
+
+	/**
+	 * @return the member's group at the bank
+	 */
+	public String getGroup() {
+		return group;
+	}
+
+	public void setGroup(String group) {
+		this.group = group;
+	}
+
+	/**
+	 * @return the member number the bank is sent
+	 */
+	public String getMemberNumber() {
+		return memberNumber;
+	}
+
+	public void setMemberNumber(String memberNumber) {
+		this.memberNumber = memberNumber;
 	}
 }

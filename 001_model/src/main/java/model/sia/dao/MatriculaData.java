@@ -1,11 +1,20 @@
 package model.sia.dao;
 
 /**
- * An online enrolment (matricula): its state (D definitive, E in study, C in preparation) and description, whether it is a re-enrolment (S/N), the end of its enrolment (dd-MM-yyyy HH:mm:ss), its curricular year, its attempt, the student and course names and the student's consent to send data to the bank (S/N).
+ * An online enrolment (matricula): its state (D definitive, E in study, C in preparation) and
+ * description, whether it is a re-enrolment (S/N), the end of its enrolment (dd-MM-yyyy HH:mm:ss),
+ * its period and its description, plan, branch, class, curricular year, the date of its state, its
+ * attempt, the student and course names and the student's consent to send data to the bank (S/N).
  */
 public class MatriculaData {
 
 	private String autorizaEnvioWSCGD;
+	private String periodo;
+	private String dtEstado;
+	private String descricaoPeriodo;
+	private String cdTurma;
+	private String cdRamo;
+	private String cdPlano;
 	private String cdASCur;
 	private String cdEstado;
 	private String cdLectivo;
@@ -22,6 +31,24 @@ public class MatriculaData {
 	}
 	public String getCdASCur() {
 		return cdASCur;
+	}
+	public String getCdPlano() {
+		return cdPlano;
+	}
+	public String getCdRamo() {
+		return cdRamo;
+	}
+	public String getCdTurma() {
+		return cdTurma;
+	}
+	public String getDescricaoPeriodo() {
+		return descricaoPeriodo;
+	}
+	public String getDtEstado() {
+		return dtEstado;
+	}
+	public String getPeriodo() {
+		return periodo;
 	}
 	public String getCdEstado() {
 		return cdEstado;
@@ -55,6 +82,24 @@ public class MatriculaData {
 	}
 	public void setCdASCur(String cdASCur) {
 		this.cdASCur = cdASCur;
+	}
+	public void setCdPlano(String cdPlano) {
+		this.cdPlano = cdPlano;
+	}
+	public void setCdRamo(String cdRamo) {
+		this.cdRamo = cdRamo;
+	}
+	public void setCdTurma(String cdTurma) {
+		this.cdTurma = cdTurma;
+	}
+	public void setDescricaoPeriodo(String descricaoPeriodo) {
+		this.descricaoPeriodo = descricaoPeriodo;
+	}
+	public void setDtEstado(String dtEstado) {
+		this.dtEstado = dtEstado;
+	}
+	public void setPeriodo(String periodo) {
+		this.periodo = periodo;
 	}
 	public void setCdEstado(String cdEstado) {
 		this.cdEstado = cdEstado;

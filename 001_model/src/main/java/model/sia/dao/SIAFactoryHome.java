@@ -2,6 +2,7 @@ package model.sia.dao;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Data access of the SIA (online enrolment) data.
@@ -24,9 +25,30 @@ public abstract class SIAFactoryHome {
 	public abstract ArrayList<String> abrirContas(String anoLectivo, Integer cdCurso, Long cdAluno) throws SQLException;
 
 	/**
+	 * @return the printed documents of the enrolment, with their content
+	 */
+	public abstract ArrayList<DocumentosImprimirData> getDocumentosImprimirByCdLectivoAndCdMatricula(String cdLectivo,
+			Long cdMatricula) throws SQLException;
+
+	/**
+	 * @param reinscricao whether the enrolment is a re-enrolment
+	 * @param ectsModular whether the ECTS are counted by module
+	 * @param language the language of the descriptions
+	 * @return the inscriptions of the enrolment; in this database their list is the same whatever
+	 *         the kind of enrolment and the counting of ECTS
+	 */
+	public abstract List<InscricaoData> getInscricoesMatricula(Long cdMatricula, String cdLectivo, Integer cdCurso,
+			Long cdAluno, boolean reinscricao, boolean ectsModular, String language) throws SQLException;
+
+	/**
 	 * Stores a document of an enrolment.
 	 */
 	public abstract void insertFinalDocument(DocumentosImprimirData documento) throws SQLException;
+
+	/**
+	 * Replaces the content of a stored document of an enrolment.
+	 */
+	public abstract void updateFinalDocument(DocumentosImprimirData documento) throws SQLException;
 
 	/**
 	 * Validates the student's enrolment of the year and, when it is valid, makes it definitive,

@@ -3,6 +3,7 @@ package model.sia.dao;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import model.dao.DaoHome;
 
@@ -36,7 +37,9 @@ public class SIAFactoryOracleHome extends SIAFactoryHome {
 			+ " M.CD_ESTADO AS cdEstado, CASE M.CD_ESTADO WHEN 'D' THEN 'Definitiva' WHEN 'E' THEN 'Em estudo'"
 			+ " WHEN 'C' THEN 'Em preparação' END AS descEstado, M.REINSCRICAO AS reinscricao, "
 			+ String.format(DATE, "M.DT_FIM_INSCRICAO", "dataFimInscricao") + ", M.NR_TENTATIVA AS nrTentativa,"
-			+ " M.CD_A_S_CUR AS cdASCur,"
+			+ " M.CD_A_S_CUR AS cdASCur, M.PERIODO AS periodo, siges.p_calc.periodos(M.PERIODO) AS descricaoPeriodo,"
+			+ " M.CD_PLANO AS cdPlano, M.CD_RAMO AS cdRamo, M.CD_TURMA AS cdTurma, "
+			+ String.format(DATE, "M.DT_ESTADO", "dtEstado") + ","
 			+ " I.NM_COMPLETO AS nmAluno, C.NM_CURSO AS descCurso, M.AUTORIZA_ENVIO_WS_CGD AS autorizaEnvioWSCGD"
 			+ " FROM SIA_OPTICO.T_MATRICULAS M JOIN CSE.T_CURSOS C ON C.CD_CURSO = M.CD_CURSO"
 			+ " LEFT JOIN CSE.T_ALUNOS A ON A.CD_CURSO = M.CD_CURSO AND A.CD_ALUNO = M.CD_ALUNO"
@@ -72,10 +75,34 @@ public class SIAFactoryOracleHome extends SIAFactoryHome {
 	}
 
 	@Override
+	public ArrayList<DocumentosImprimirData> getDocumentosImprimirByCdLectivoAndCdMatricula(String cdLectivo,
+			Long cdMatricula) throws SQLException {
+		return DaoHome.queryList("SELECT CD_LECTIVO AS cdLectivo, CD_MATRICULA AS cdMatricula, ID AS id, DOCUMENTO AS documento"
+				+ " FROM SIA_OPTICO.T_DOCUMENTOS_IMPRIMIR WHERE CD_LECTIVO = ? AND CD_MATRICULA = ? ORDER BY ID",
+				DocumentosImprimirData.class, cdLectivo, cdMatricula);
+	}
+
+	@Override
+	public List<InscricaoData> getInscricoesMatricula(Long cdMatricula, String cdLectivo, Integer cdCurso, Long cdAluno,
+			boolean reinscricao, boolean ectsModular, String language) throws SQLException {
+		return DaoHome.queryList("SELECT I.CD_DISCIP AS cdDiscip, I.CD_DURACAO AS cdDuracao, I.ECTS AS ects"
+				+ " FROM SIA_OPTICO.T_INSCRICOES I JOIN SIA_OPTICO.T_MATRICULAS M ON M.CD_LECTIVO = I.CD_LECTIVO"
+				+ " AND M.CD_MATRICULA = I.CD_MATRICULA WHERE I.CD_MATRICULA = ? AND I.CD_LECTIVO = ? AND M.CD_CURSO = ?"
+				+ " AND M.CD_ALUNO = ?", InscricaoData.class, cdMatricula, cdLectivo, cdCurso, cdAluno);
+	}
+
+	@Override
 	public void insertFinalDocument(DocumentosImprimirData documento) throws SQLException {
 		DaoHome.update("INSERT INTO SIA_OPTICO.T_DOCUMENTOS_IMPRIMIR (CD_LECTIVO, CD_MATRICULA, ID, DOCUMENTO)"
 				+ " VALUES (?, ?, ?, ?)", documento.getCdLectivo(), documento.getCdMatricula(), documento.getId(),
 				documento.getDocumento());
+	}
+
+	@Override
+	public void updateFinalDocument(DocumentosImprimirData documento) throws SQLException {
+		DaoHome.update("UPDATE SIA_OPTICO.T_DOCUMENTOS_IMPRIMIR SET DOCUMENTO = ? WHERE CD_LECTIVO = ? AND CD_MATRICULA = ?"
+				+ " AND ID = ?", documento.getDocumento(), documento.getCdLectivo(), documento.getCdMatricula(),
+				documento.getId());
 	}
 
 	@Override

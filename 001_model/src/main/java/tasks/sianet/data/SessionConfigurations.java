@@ -76,6 +76,10 @@ public class SessionConfigurations implements Serializable {
 		config.executarPreparacaoMatricula = "S".equals(data.getExePrepMat());
 		config.tornarDefinitivas = "S".equals(data.getTornarDefenitivas());
 		config.inscricaoComInterrupcao = "S".equals(data.getInscComInterrupcao());
+		config.imprimirDuplicado = "S".equals(data.getImpressaoDuplicado());
+		config.imprimirRefMB = "S".equals(data.getImprimirRefMB());
+		config.imprimirHorario = "S".equals(data.getImpressaoHorario());
+		config.ectsModular = (data.getEctsModular() != null) ? data.getEctsModular() : "N";
 		config.rejeitarInscricoes = "S".equals(data.getRejeitarInscricao());
 		config.calculaPropinasSemValidacao = "S".equals(data.getCalculaPropinasSemValidacao());
 		config.copiarHistorico = "S".equals(data.getCopiarHistorico());
@@ -136,6 +140,10 @@ public class SessionConfigurations implements Serializable {
 	private Integer diasUteisAposInscricao;
 	private String escolhaTurmasIncrDef;
 	private boolean excluirAluASCurHistAntSejaUltPlanEst;
+	private boolean imprimirDuplicado;
+	private boolean imprimirRefMB;
+	private boolean imprimirHorario;
+	private String ectsModular;
 	private boolean rejeitarInscricoes;
 	private boolean calculaPropinasSemValidacao;
 	private boolean copiarHistorico;
@@ -410,6 +418,48 @@ public class SessionConfigurations implements Serializable {
 	 */
 	public boolean isIgnorarBoletimMatricula() {
 		return ignorarBoletimMatricula;
+	}
+
+	/**
+	 * @return true when the enrolment proof is printed twice
+	 */
+	public boolean isImprimirDuplicado() {
+		return imprimirDuplicado;
+	}
+
+	/**
+	 * @return true when the ATM references are printed with the proof
+	 */
+	public boolean isImprimirRefMB() {
+		return imprimirRefMB;
+	}
+
+	/**
+	 * @return true when the timetable is printed with the proof
+	 */
+	public boolean isImprimirHorario() {
+		return imprimirHorario;
+	}
+
+	/**
+	 * @return M when the ECTS are counted by module, else N
+	 */
+	public String getEctsModular() {
+		return ectsModular;
+	}
+
+	/**
+	 * @return the periods in which single classes are chosen in order; the configuration has none
+	 */
+	public String getEscolhaOrdenacaoTurmaUnicaPeriodos() {
+		return null;
+	}
+
+	/**
+	 * @return false: the configuration does not ask students to order single classes
+	 */
+	public boolean isEscolhaOrdenacaoTurmasUnicas() {
+		return false;
 	}
 
 	public boolean isExcluirAluASCurHistAntSejaUltPlanEst() {
