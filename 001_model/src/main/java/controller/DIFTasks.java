@@ -44,7 +44,9 @@ import tasks.DIFUser;
  * A user who is not signed in is asked to sign in first. The controller copies the request
  * parameters into request attributes, runs the stage's business object (init, validator, run) and
  * forwards to the stage's view, with the context and XML document in the request under the names
- * the tags read. When the stage fails, the error page shows its message instead.
+ * the tags read. When the stage fails, the error page shows its message instead. A request with
+ * _CPI_=AJAX_PLUGIN and AJAXMETHOD=&lt;method&gt; is answered by that method of the stage's business
+ * object instead of its view.
  */
 public class DIFTasks extends HttpServlet {
 
@@ -192,6 +194,7 @@ public class DIFTasks extends HttpServlet {
 			if (!name.startsWith("_") && !name.equals("backSignal"))
 				pageParameters.put(name, request.getParameter(name));
 		}
+		// The framework's (DIF2) session of the user, which the tasks and tags share values through.
 		DIFIoCRegistry.getRegistry().getImplementation(ISessionManager.class)
 				.createSession(HttpUtils.buildSessionId(httpSession));
 		DIFContext context = new DIFContext(request, difRequest, new DIFSession(httpSession, difRequest), user, new DIFTrace(),
