@@ -48,7 +48,7 @@ public class CheckHtmlObjectTag extends InputHtmlObjectTag {
 	@Override
 	public int doStartTag() throws JspException {
 		validateTag();
-		if (((CheckObject) htmlObj).getValue() == null) {
+		if (!((CheckObject) htmlObj).hasValueSet()) {
 			String value;
 			try {
 				value = XMLUtil.getElementAttrValue(getContextNode(), getPath());

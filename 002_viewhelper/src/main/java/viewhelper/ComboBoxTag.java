@@ -167,10 +167,10 @@ public class ComboBoxTag extends BaseHtmlObjectTag {
       // Print the HIDDEN of the combo
 
       out.println("<input type=\"hidden\" id=\"" + this.getId() + "Combo" + ComboBoxTag.HIDDEN_VALUE + "\" "
-          + "name=\"" + this.getId() + "Combo" + ComboBoxTag.HIDDEN_VALUE + "\"" + "value=\"" + StringEscapeUtils.escapeHtml(this.getSelectedValue()) + "\" />");
+          + "name=\"" + this.getId() + "Combo" + ComboBoxTag.HIDDEN_VALUE + "\" value=\"" + StringEscapeUtils.escapeHtml(this.getSelectedValue()) + "\" />");
       
       out.println("<input type=\"hidden\" id=\"" + this.getId() + "Combo" + ComboBoxTag.HIDDEN_DESC + "\" "
-          + "name=\"" + this.getId() + "Combo" + ComboBoxTag.HIDDEN_DESC + "\"" + "value=\"" + StringEscapeUtils.escapeHtml(this.getSelectedValue()) + "\" />");
+          + "name=\"" + this.getId() + "Combo" + ComboBoxTag.HIDDEN_DESC + "\" value=\"" + StringEscapeUtils.escapeHtml(this.getComboDescriptions()) + "\" />");
       
       out.println("<div class=\"autocompleteBox\">");
       out.println("<input id=\"" + this.getId() + "Combo\" name=\"" + this.getId() + "Combo\"></input>");

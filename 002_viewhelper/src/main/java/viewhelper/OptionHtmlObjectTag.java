@@ -51,8 +51,6 @@ public class OptionHtmlObjectTag extends BaseHtmlObjectTag {
 	 * Caso esteja, adiciona esta opção ao Select parent.*/
 	public int doStartTag() throws JspException {
 
-		init();
-		
 		// Must come before the cast below. It makes sure the direct parent is a
 		// SelectHtmlObjectTag and that desc and value are not null. Empty strings still pass.
 		validateTag();

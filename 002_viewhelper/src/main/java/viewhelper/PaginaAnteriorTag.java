@@ -50,7 +50,7 @@ public class PaginaAnteriorTag extends BaseTag {
 			// submits with pageCounter 2.
 			if (pageCounter > 1) {
 				// otherprops is inserted verbatim as extra attributes on the anchor.
-				out.print("<a href=\"javascript:anterior()\" " + otherprops + ">");
+				out.print("<a href=\"javascript:anterior()\" " + (otherprops != null ? otherprops : "") + ">");
 			}
 			
 			// The open and close conditions are identical, so the anchor is either fully written

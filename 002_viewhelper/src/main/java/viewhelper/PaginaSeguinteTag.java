@@ -60,7 +60,7 @@ public class PaginaSeguinteTag extends BaseTag {
 
             // Coloca um hyperlink apenas se existir página seguinte.
             if (totalPags != 0 && ((pageCounter<totalPags) || (totalPags==-1))){ // Apenas mostra se existem páginas
-            	out.print("<a href=\"javascript:seguinte()\" " + otherprops + ">");
+            	out.print("<a href=\"javascript:seguinte()\" " + (otherprops != null ? otherprops : "") + ">");
             }
            
             out.print(body.getString());

@@ -44,7 +44,7 @@ public class RadioHtmlObjectTag extends InputHtmlObjectTag {
 		JspWriter out = pageContext.getOut();
 
 		//Se o valor nao estiver definido entao e obtido do documento XML.
-		if ( ((RadioObject)htmlObj).getValue()==null ) {
+		if ( !((RadioObject)htmlObj).hasValueSet() ) {
 			String val; 
 			try {
 				val = XMLUtil.getElementAttrValue(getContextNode(), getPath());

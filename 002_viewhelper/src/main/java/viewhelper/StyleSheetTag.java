@@ -22,10 +22,10 @@ public class StyleSheetTag
         cssHead = themeName;
       // The base stylesheet is always linked first. The theme follows, or the base file again when
       // no theme is set, so its rules come later in the cascade.
-      out.println("\n<link href=\"${cssTheme}\" rel=\"stylesheet\" type=\"text/css\" media=\"${cssMedia}\"/>".
+      out.println("\n<link href=\"${cssTheme}\" rel=\"stylesheet\" type=\"text/css\" media=\"all\"/>".
         replaceAll("\\$\\{cssTheme\\}", "css/css_diftemplate.css"));
 
-      out.println("\n<link href=\"${cssTheme}\" rel=\"stylesheet\" type=\"text/css\" media=\"${cssMedia}\"/>".
+      out.println("\n<link href=\"${cssTheme}\" rel=\"stylesheet\" type=\"text/css\" media=\"all\"/>".
         replaceAll("\\$\\{cssTheme\\}", cssHead));
     } catch (Exception e) {
       e.printStackTrace();

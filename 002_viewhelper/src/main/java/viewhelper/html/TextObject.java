@@ -392,13 +392,13 @@ public class TextObject extends InputObject {
 	protected String validation = UNKNOWN;
 
 	public TextObject() {
-    setType("text");
     reset();
+    setType("text");
 	}
 
 	public TextObject(String type) {
-    setType(type);
     reset();
+    setType(type);
 	}
 
 	/**
