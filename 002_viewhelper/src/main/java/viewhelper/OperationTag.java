@@ -38,7 +38,7 @@ public class OperationTag extends BaseHtmlObjectTag {
 		else
 			label = msgs.get(message);
 		try {
-			result.append("<div id=\"sonav\" class=\"actions\"><ul><li><a " + LinkUtil.getActionCSSClass(url, label) + " href=\"")
+			result.append("<div id=\"sonav\" class=\"actions\"><ul><li><a " + LinkUtil.getActionCSSClass(label, url) + " href=\"")
 					.append(url).append("\">").append(label).append("</a></li></ul></div>");
 			// Nothing is written to the page here. The markup is appended to the datatable's
 			// operation list, so operations keep their tag order.
