@@ -30,12 +30,12 @@ public class HistoryTag extends BaseHtmlObjectTag
      */
     public int doStartTag() throws JspException
     {
+        validateTag();
         try
         {
             JspWriter out = this.pageContext.getOut();
 
-            // documentTag is set only by validateTag(). The helper receives whatever value it
-            // holds at this point.
+            // The helper adds the history script to the DocumentTag that validateTag() found.
             out.println(HistoryHelper.buildHistoryLinks(this.pageContext, this.documentTag));
 
         } catch (IOException e)

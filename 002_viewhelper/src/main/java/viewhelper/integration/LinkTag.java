@@ -26,7 +26,7 @@ public class LinkTag extends BaseTag {
 			// The onclick ends with "return false" so the "#" href is not followed. The class
 			// attribute is written only when cssClass is non-null and non-empty. Each link takes
 			// the next value from TabIndexCounter.
-			out.print("<a onclick=\"javascript:" + getFunctionJS() + ";return false;\" href=\"#\" title=\"" + title + "\" tabindex= " + TabIndexCounter.getNextTabIndex(pageContext) + (((getCssClass() != null) && !"".equals(getCssClass())) ? " class=\"" + getCssClass() + "\"" : "") + "\">");
+			out.print("<a onclick=\"javascript:" + getFunctionJS() + ";return false;\" href=\"#\" title=\"" + title + "\" tabindex= " + TabIndexCounter.getNextTabIndex(pageContext) + (((getCssClass() != null) && !"".equals(getCssClass())) ? " class=\"" + getCssClass() + "\"" : "") + ">");
 			if (bodyContent != null) {
 				out.print(bodyContent.getString());
 			}
