@@ -191,7 +191,7 @@ public class DIFTasks extends HttpServlet {
 				continue;
 			request.setAttribute(name, request.getParameter(name));
 			difRequest.setAttribute(name, request.getParameter(name));
-			if (!name.startsWith("_") && !name.equals("backSignal"))
+			if (!name.startsWith("_") && !name.equals("backSignal") && !name.equals(USER_PARAMETER))
 				pageParameters.put(name, request.getParameter(name));
 		}
 		// The framework's (DIF2) session of the user, which the tasks and tags share values through.

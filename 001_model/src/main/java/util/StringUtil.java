@@ -29,11 +29,11 @@ public class StringUtil {
 	}
 
 	/**
-	 * @return the group of the first match of the expression in the text, or null when none
+	 * @return the group of the first match of the expression in the text, or "" when none
 	 *         matches, e.g. subString("\\$\\{(.*?)\\}", "a${b}c", 1) gives "b"
 	 */
 	public static String subString(String regex, String text, int group) {
 		Matcher matcher = Pattern.compile(regex, Pattern.DOTALL).matcher(text);
-		return matcher.find() ? matcher.group(group) : null;
+		return matcher.find() ? matcher.group(group) : "";
 	}
 }

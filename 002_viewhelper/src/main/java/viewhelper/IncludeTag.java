@@ -18,7 +18,7 @@ public class IncludeTag   extends BaseTag {
 	class WriterThread extends Thread {
          
     /**
-     * The include runs on its own thread, so doEndTag() returns without waiting for it.
+     * The include runs in the request's thread, before doEndTag() returns.
      */
     public void run() {
         try {
@@ -43,7 +43,7 @@ public class IncludeTag   extends BaseTag {
 			}
 		}
 		
-		(new WriterThread()).start();
+		(new WriterThread()).run();
 		
 		return EVAL_PAGE;
 	}

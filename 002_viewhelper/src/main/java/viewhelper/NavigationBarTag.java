@@ -311,7 +311,7 @@ public class NavigationBarTag extends BaseTag {
 			
 			String paramName = StringUtil.subString("\\$\\{(.*?)\\}", auxURL, 1);
 			
-			if (paramName == null || paramName.equals("")){
+			if (paramName.equals("")){
 				break;
 			}
 			

@@ -50,7 +50,11 @@ public class ComponentsTagsTest {
 		link.setDocumentID(id);
 		link.setMessage("Abrir");
 		TagTestSupport.run(page, body, link, null);
+		IncludeTag include = new IncludeTag();
+		include.setUrl("/jsp/taglib/values.jsp");
+		TagTestSupport.run(page, body, include, null);
 
+		assertEquals("/jsp/taglib/values.jsp", page.response.getIncludedUrl());
 		String html = page.output();
 		assertTrue(html, html.startsWith("<script type=\"text/javascript\"  src=\"difcore/AjaxRequest.js\"> </script>"));
 		assertTrue(html, html.contains(" function callAjax(url,id) {"));
