@@ -1,6 +1,7 @@
 /*
  * AJAX requests of the pages: AjaxRequest.post({url, parameters, onSuccess(request), onError(request)})
  * sends a POST and calls onSuccess with the XMLHttpRequest when it answers 2xx, onError otherwise.
+ * AjaxRequest.postHtml (dif:component's callAjax, whose answer is HTML) sends it the same way.
  */
 var AjaxRequest = {
 	post: function(options) {
@@ -19,5 +20,8 @@ var AjaxRequest = {
 		};
 		request.send(options.parameters || null);
 		return request;
+	},
+	postHtml: function(options) {
+		return AjaxRequest.post(options);
 	}
 };
