@@ -61,14 +61,14 @@ public class ComponentTag extends BaseTag {
 	/**
 	 * Comments are stripped before newlines are collapsed, because on a single line a '//' comment
 	 * would swallow everything after it. Scripts are re-added through a new script element since
-	 * ones set through innerHTML do not run.
+	 * ones set through innerHTML do not run; content without scripts adds none.
 	 */
 	private static final String FUNCTION_WRITEDIV = " \n function writeDivData(req,id) { \n" +
     		"\t var str = req.responseText;\n" +
     		"\t str = removeComments(str);\n" +
     		"\t str = str.replace(/[\\n\\r]+/g, \" \");\n" +
     		"\t var javaStr = removeJavaScripts(str);\n" +
-    		"\t createAddScriptToPage(javaStr);\n" +
+    		"\t if (/<script/i.test(str)) createAddScriptToPage(javaStr);\n" +
     		"\t document.getElementById(id).innerHTML = req.responseText; \n  }";
 	private static final String ONETIME_INFO = "COMP_INFO";
     private static final long serialVersionUID = 1L;

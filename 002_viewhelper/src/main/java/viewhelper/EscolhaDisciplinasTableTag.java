@@ -923,6 +923,7 @@ public class EscolhaDisciplinasTableTag extends BaseHtmlObjectTag {
 			pageContext.setAttribute("submitfunctions", submitFunctions
 					+ "perform" + getId() + "();", PageContext.REQUEST_SCOPE);
 
+			documentTag.addExtJSLibToImport();
 			documentTag.addScriptToExecuteOnEnd(loaScript);
 
 		} catch (final Exception e) {

@@ -123,6 +123,7 @@ public class TimeTableTag extends BaseTag
             documentTag.addScriptToImport( "difcore/DetailClass.js");
             documentTag.addScriptToImport( "difcore/ContainerClass.js");
             documentTag.addScriptToImport( "difcore/LinkClass.js");
+            documentTag.addExtJSLibToImport();
             documentTag.addScriptToExecuteOnTop( "Ext.MessageBox.buttonText.ok = 'Fechar';");
             StringBuffer scriptlet = new StringBuffer();
             scriptlet.append( "var ua= navigator.userAgent; \n");

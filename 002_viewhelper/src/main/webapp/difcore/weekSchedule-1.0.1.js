@@ -2,9 +2,9 @@
  * The week schedule grid (dif:weekSchedule). The tag writes an empty <div id="<id>"> and
  *     var WeekSchedule_Messages = new Array(); WeekSchedule_Messages["HORA"] = ".."; ...["LIVRE"] = "..";
  *     initGrid('<id>', '<jsonStore>', '<jsonData>', ['Seg','Ter',..], ['hora','seg','ter',..], 80, 60);
- * The records of the grid come from jsonData, the name of a page variable that holds them (or
- * their JSON text), or else from jsonStore, the URL of a JSON store answering {records: [...]} (or
- * the array itself). Each record is a row of the grid: data names its fields, the first one the
+ * The records of the grid are the array under the key jsonData of the JSON store that the page
+ * holds in the variable named jsonStore, e.g. var horario = {"aulas": [...]} with jsonStore
+ * 'horario' and jsonData 'aulas'. Each record is a row of the grid: data names its fields, the first one the
  * time of the row and the next ones the week days in the order of weekDays. An empty slot shows
  * the message LIVRE; the time column's title is the message HORA.
  */
@@ -16,12 +16,9 @@ var WeekSchedule = {
 		return (messages && messages[key] != null && messages[key] != 'null') ? messages[key] : key;
 	},
 
-	/** The records held by a JSON text, a {records: [...]} object or an array. */
-	records: function(value) {
-		if (typeof value == 'string')
-			value = (value.replace(/\s/g, '') == '') ? [] : JSON.parse(value);
-		if (value && !(value instanceof Array) && value.records)
-			value = value.records;
+	/** The records under the key of a JSON store (the store itself when there is no key). */
+	records: function(store, key) {
+		var value = (store && key) ? store[key] : store;
 		return (value instanceof Array) ? value : [];
 	},
 
@@ -83,19 +80,5 @@ var WeekSchedule = {
 };
 
 function initGrid(id, jsonStore, jsonData, weekDays, data, weekdayWidth, timeWidth) {
-	if (jsonData) {
-		var value = (typeof window[jsonData] != 'undefined') ? window[jsonData] : jsonData;
-		WeekSchedule.render(id, WeekSchedule.records(value), weekDays, data, weekdayWidth, timeWidth);
-		return;
-	}
-	WeekSchedule.render(id, [], weekDays, data, weekdayWidth, timeWidth);
-	if (!jsonStore)
-		return;
-	var request = new XMLHttpRequest();
-	request.open('GET', jsonStore, true);
-	request.onreadystatechange = function() {
-		if (request.readyState == 4 && request.status >= 200 && request.status < 300)
-			WeekSchedule.render(id, WeekSchedule.records(request.responseText), weekDays, data, weekdayWidth, timeWidth);
-	};
-	request.send(null);
+	WeekSchedule.render(id, WeekSchedule.records(window[jsonStore], jsonData), weekDays, data, weekdayWidth, timeWidth);
 }

@@ -82,10 +82,9 @@ public class PageScriptsTest {
 
 	@Test
 	public void weekScheduleRowsFillFreeSlots() {
-		run("var rows = WeekSchedule.buildRows(WeekSchedule.records('{\"records\": ["
-				+ "{\"hora\": \"09:00\", \"seg\": \"MAT1\", \"ter\": \" \"},"
-				+ "{\"hora\": \"10:00\", \"ter\": \"FIS1\"}]}'), ['Seg', 'Ter'], ['hora', 'seg', 'ter'], 'Livre');");
+		run("var horario = {aulas: [{hora: '09:00', seg: 'MAT1', ter: ' '}, {hora: '10:00', ter: 'FIS1'}]};"
+				+ "var rows = WeekSchedule.buildRows(WeekSchedule.records(horario, 'aulas'), ['Seg', 'Ter'], ['hora', 'seg', 'ter'], 'Livre');");
 		assertEquals("09:00,MAT1,Livre|10:00,Livre,FIS1", run("rows.map(function(row) { return row.join(','); }).join('|')"));
-		assertEquals("0", run("WeekSchedule.records('').length + WeekSchedule.records(null).length"));
+		assertEquals("0", run("WeekSchedule.records(horario, 'outras').length + WeekSchedule.records(undefined, 'aulas').length"));
 	}
 }
