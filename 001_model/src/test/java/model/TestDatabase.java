@@ -3,6 +3,8 @@ package model;
 import java.sql.Connection;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.UUID;
 
 /**
@@ -16,6 +18,13 @@ public class TestDatabase {
 	public static void fresh() {
 		System.setProperty("siges.db.url",
 				"jdbc:h2:./target/testdb/" + UUID.randomUUID() + "/siges;MODE=Oracle;DB_CLOSE_DELAY=-1");
+	}
+
+	/**
+	 * @return the SQL timestamp literal of the moment
+	 */
+	public static String sqlDate(long millis) {
+		return "TIMESTAMP '" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(millis)) + "'";
 	}
 
 	/**

@@ -3,8 +3,6 @@ package viewhelper;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import javax.servlet.jsp.tagext.Tag;
-
 import org.junit.Test;
 
 import tasks.DIFUser;
@@ -17,40 +15,16 @@ import viewhelper.util.xml.Datatable;
  */
 public class DatatableTagsTest {
 
-	/**
-	 * What a view draws inside its body.
-	 */
-	interface Content {
-		void run(Tag parent) throws Exception;
-	}
-
 	private static final String MESSAGES = "1.5.1.TEST.1.msg.CODIGO = Código\n" + "1.5.1.TEST.1.msg.DESCRICAO = Disciplina\n"
 			+ "1.5.1.TEST.1.msg.ANO1 = 1.º ano\n" + "1.5.1.TEST.1.msg.NOTA = Até ao fim da inscrição.\n"
 			+ "1.5.1.TEST.1.msg.VOLTAR = Voltar\n";
-
-	/**
-	 * Draws the content in the body of a document, after the stage's messages, as a view does (the
-	 * other tests of tables, timetables and navigation draw with it too).
-	 *
-	 * @return the page
-	 */
-	static String draw(Page page, Content content) throws Exception {
-		final DocumentTag document = new DocumentTag();
-		document.setTitle("TITULO");
-		final BodyHtmlObjectTag body = new BodyHtmlObjectTag();
-		TagTestSupport.run(page, null, document, () -> {
-			TagTestSupport.run(page, document, new MessageViewTag(), null);
-			TagTestSupport.run(page, document, body, () -> content.run(body));
-		});
-		return page.output();
-	}
 
 	/**
 	 * Draws the data table //Disciplinas in a form, with a sortable code header and a linked name
 	 * header, and an operation.
 	 */
 	private static String drawTable(Page page) throws Exception {
-		return draw(page, parent -> {
+		return FrameTagsTest.draw(page, parent -> {
 			final FormHtmlObjectTag form = new FormHtmlObjectTag();
 			form.setName("disciplinas");
 			final DatatableTag table = new DatatableTag();

@@ -37,7 +37,7 @@ public class FilteringTableTagsTest {
 	 * Draws the filtering table Unidades and the choice table Normais.
 	 */
 	private static String drawTables(Page page) throws Exception {
-		return DatatableTagsTest.draw(page, parent -> {
+		return FrameTagsTest.draw(page, parent -> {
 			DifFilteringTableTag unidades = new DifFilteringTableTag();
 			unidades.setId("Unidades");
 			unidades.setEmpty("Sem disciplinas.");

@@ -30,7 +30,7 @@ public class NavigationBarTagsTest {
 		DIFRequest request = TagTestSupport.context(page).getDIFRequest();
 		request.setAttribute("PHPBB_BASE_URL", "http://forum/");
 		request.setAttribute("PHPBB_URI_FORUM", "viewforum.php?f=");
-		return DatatableTagsTest.draw(page, parent -> {
+		return FrameTagsTest.draw(page, parent -> {
 			final NavigationBarTag bar = new NavigationBarTag();
 			bar.setTitleMenuMessage("MENU");
 			bar.setDescriptionMenuMessage("PAGINAS");

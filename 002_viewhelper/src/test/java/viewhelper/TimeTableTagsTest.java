@@ -34,7 +34,7 @@ public class TimeTableTagsTest {
 	 * Draws the timetable horario.
 	 */
 	private static String drawTimeTable(Page page) throws Exception {
-		return DatatableTagsTest.draw(page, parent -> {
+		return FrameTagsTest.draw(page, parent -> {
 			TimeTableTag timeTable = new TimeTableTag();
 			timeTable.setId("horario");
 			timeTable.setTitleMsg("Horário");

@@ -22,7 +22,7 @@ public class WeekScheduleTagsTest {
 	 * Draws the grid semana of the given attributes (an attribute left null is not given).
 	 */
 	private static String drawGrid(Page page, String id, Integer timeWidth, String jsonStore) throws Exception {
-		return DatatableTagsTest.draw(page, parent -> {
+		return FrameTagsTest.draw(page, parent -> {
 			WeekScheduleTag grid = new WeekScheduleTag();
 			grid.setId(id);
 			grid.setWeekDays("Segunda,Terça");
@@ -57,7 +57,7 @@ public class WeekScheduleTagsTest {
 		assertThrows(JspException.class, () -> drawGrid(TagTestSupport.page(MESSAGES, new DIFUser()), null, 60, "horario"));
 		assertThrows(JspException.class, () -> drawGrid(TagTestSupport.page(MESSAGES, new DIFUser()), "semana", null, "horario"));
 		Page page = TagTestSupport.page(MESSAGES, new DIFUser());
-		assertThrows(JspException.class, () -> DatatableTagsTest.draw(page, parent -> {
+		assertThrows(JspException.class, () -> FrameTagsTest.draw(page, parent -> {
 			WeekScheduleTag grid = new WeekScheduleTag();
 			grid.setId("semana");
 			grid.setWeekDays("Segunda");

@@ -1,5 +1,6 @@
 package tasks.sianet;
 
+import static model.TestDatabase.sqlDate;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -35,10 +36,6 @@ public class MostraInformacaoMatriculaStageTest {
 	private static final long DAY = 24L * 3600 * 1000;
 
 	private DIFTasks controller;
-
-	private static String sqlDate(long millis) {
-		return "TIMESTAMP '" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(millis)) + "'";
-	}
 
 	@Before
 	public void setUp() throws Exception {

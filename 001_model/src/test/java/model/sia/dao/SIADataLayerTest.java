@@ -1,5 +1,6 @@
 package model.sia.dao;
 
+import static model.TestDatabase.sqlDate;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -18,10 +19,6 @@ import model.TestDatabase;
 public class SIADataLayerTest {
 
 	private static final long DAY = 24L * 3600 * 1000;
-
-	private static String sqlDate(long millis) {
-		return "TIMESTAMP '" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(millis)) + "'";
-	}
 
 	private static String text(long millis) {
 		return new SimpleDateFormat("dd-MM-yyyy HH:mm:ss").format(new Date(millis));
