@@ -28,6 +28,7 @@ import org.apache.pdfbox.pdmodel.interactive.form.PDField;
 import org.apache.pdfbox.pdmodel.interactive.form.PDTextField;
 
 import util.io.FileUtil;
+import util.pdf.PDFHome;
 
 import viewhelper.timetable.CSHTimeTableConfig;
 
@@ -69,6 +70,9 @@ public class TimeTableBuilder<T> {
 	private static final PDFont FONT = PDType1Font.HELVETICA;
 	private static final Color GRID_LINE = new Color(190, 190, 190);
 	private static final Color HEADER_BACKGROUND = new Color(225, 225, 225);
+	/** Reads the header's properties as the template's field values. */
+	private static final PDFHome<TimeTablePDFData> HEADER_FIELDS = new PDFHome<TimeTablePDFData>() {
+	};
 	private static final float HEADER_HEIGHT = 16;
 	private static final float HOURS_WIDTH = 44;
 	private static final float LEADING = 1.15f;
@@ -389,7 +393,7 @@ public class TimeTableBuilder<T> {
 		PDAcroForm form = document.getDocumentCatalog().getAcroForm();
 		if (form == null)
 			return top;
-		Map<String, String> values = (data == null) ? new HashMap<String, String>() : data.getFields();
+		Map<String, String> values = (data == null) ? new HashMap<String, String>() : HEADER_FIELDS.getFieldValues(data);
 		float lowest = Float.MAX_VALUE;
 		for (PDField field : form.getFieldTree()) {
 			if (field instanceof PDTextField && values.containsKey(field.getPartialName()))

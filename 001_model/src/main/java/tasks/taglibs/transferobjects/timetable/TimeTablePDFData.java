@@ -1,8 +1,5 @@
 package tasks.taglibs.transferobjects.timetable;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-
 /**
  * The header of a timetable PDF: the student, course, branch, year, institution and the timetable's
  * period with its first and last days (dd-MM-yyyy). The template's fields are named after these
@@ -69,26 +66,6 @@ public class TimeTablePDFData {
 
 	public String getPeriodoHorario() {
 		return periodoHorario;
-	}
-
-	/**
-	 * @return the value of each property by its name, the name of its field in the template
-	 */
-	public Map<String, String> getFields() {
-		Map<String, String> fields = new LinkedHashMap<String, String>();
-		fields.put("cdAluno", cdAluno);
-		fields.put("nmAluno", nmAluno);
-		fields.put("cdCurso", cdCurso);
-		fields.put("descCurso", descCurso);
-		fields.put("cdRamo", cdRamo);
-		fields.put("descRamo", descRamo);
-		fields.put("anoLectivo", anoLectivo);
-		fields.put("anoCurricular", anoCurricular);
-		fields.put("dsInstituicao", dsInstituicao);
-		fields.put("periodoHorario", periodoHorario);
-		fields.put("dataInicioPeriodo", dataInicioPeriodo);
-		fields.put("dataFimPeriodo", dataFimPeriodo);
-		return fields;
 	}
 
 	public void setAnoCurricular(String anoCurricular) {
