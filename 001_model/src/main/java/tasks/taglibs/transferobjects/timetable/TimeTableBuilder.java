@@ -10,11 +10,10 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import model.csh.dao.ConfiguracaoHorarioData;
 
+import org.apache.commons.lang.StringEscapeUtils;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
 import org.apache.pdfbox.pdmodel.PDPageContentStream;
@@ -65,8 +64,6 @@ public class TimeTableBuilder<T> {
 	private static final PDFont BOLD = PDType1Font.HELVETICA_BOLD;
 	private static final float CELL_FONT_MAX = 7.5f;
 	private static final float CELL_FONT_MIN = 5f;
-	private static final Pattern ENTITY = Pattern.compile("&(#[xX][0-9a-fA-F]+|#[0-9]+|[a-zA-Z]+);");
-	private static final Map<String, String> ENTITIES = new HashMap<String, String>();
 	private static final PDFont FONT = PDType1Font.HELVETICA;
 	private static final Color GRID_LINE = new Color(190, 190, 190);
 	private static final Color HEADER_BACKGROUND = new Color(225, 225, 225);
@@ -79,18 +76,6 @@ public class TimeTableBuilder<T> {
 	private static final float MARGIN = 28;
 	private static final float ROW_HEIGHT_MAX = 40;
 
-	static {
-		String[][] entities = { { "amp", "&" }, { "lt", "<" }, { "gt", ">" }, { "quot", "\"" }, { "apos", "'" },
-				{ "nbsp", " " }, { "aacute", "\u00e1" }, { "agrave", "\u00e0" }, { "acirc", "\u00e2" },
-				{ "atilde", "\u00e3" }, { "eacute", "\u00e9" }, { "ecirc", "\u00ea" }, { "iacute", "\u00ed" },
-				{ "oacute", "\u00f3" }, { "ocirc", "\u00f4" }, { "otilde", "\u00f5" }, { "uacute", "\u00fa" },
-				{ "ccedil", "\u00e7" }, { "Aacute", "\u00c1" }, { "Agrave", "\u00c0" }, { "Acirc", "\u00c2" },
-				{ "Atilde", "\u00c3" }, { "Eacute", "\u00c9" }, { "Ecirc", "\u00ca" }, { "Iacute", "\u00cd" },
-				{ "Oacute", "\u00d3" }, { "Ocirc", "\u00d4" }, { "Otilde", "\u00d5" }, { "Uacute", "\u00da" },
-				{ "Ccedil", "\u00c7" }, { "ordf", "\u00aa" }, { "ordm", "\u00ba" } };
-		for (String[] entity : entities)
-			ENTITIES.put(entity[0], entity[1]);
-	}
 
 	private final List<TimeTableCellInterface> cells = new ArrayList<TimeTableCellInterface>();
 	private final List<String> columnLabels = new ArrayList<String>();
@@ -134,22 +119,8 @@ public class TimeTableBuilder<T> {
 	 */
 	static List<String> textLines(String html) {
 		String text = (html == null) ? "" : html.replaceAll("(?i)<br\\s*/?>", "\n").replaceAll("<[^>]*>", "");
-		Matcher matcher = ENTITY.matcher(text);
-		StringBuffer decoded = new StringBuffer();
-		while (matcher.find()) {
-			String name = matcher.group(1);
-			String value;
-			if (name.startsWith("#x") || name.startsWith("#X"))
-				value = new String(Character.toChars(Integer.parseInt(name.substring(2), 16)));
-			else if (name.startsWith("#"))
-				value = new String(Character.toChars(Integer.parseInt(name.substring(1))));
-			else
-				value = ENTITIES.containsKey(name) ? ENTITIES.get(name) : matcher.group();
-			matcher.appendReplacement(decoded, Matcher.quoteReplacement(value));
-		}
-		matcher.appendTail(decoded);
 		List<String> lines = new ArrayList<String>();
-		for (String line : decoded.toString().split("[\r\n]+")) {
+		for (String line : StringEscapeUtils.unescapeHtml(text).replace('\u00a0', ' ').split("[\r\n]+")) {
 			if (line.trim().length() > 0)
 				lines.add(line.trim());
 		}
