@@ -5,6 +5,7 @@ import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.sql.Connection;
 import java.sql.SQLException;
+import java.util.Collections;
 import java.util.Enumeration;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -41,12 +42,12 @@ import tasks.DIFUser;
 /**
  * The controller: every page is a stage, asked for with the parameters _PR_ (provider, 1 when
  * missing), _AP_ (application), _MD_ (media), _SR_ (service), _ST_ (stage) and _CFG_ (configuration).
- * A user who is not signed in is asked to sign in first. The controller copies the request
- * parameters into request attributes, runs the stage's business object (init, validator, run) and
- * forwards to the stage's view, with the context and XML document in the request under the names
- * the tags read. When the stage fails, the error page shows its message instead. A request with
- * _CPI_=AJAX_PLUGIN and AJAXMETHOD=&lt;method&gt; is answered by that method of the stage's business
- * object instead of its view.
+ * A user who is not signed in is asked to sign in first; one in none of the stage's groups is refused.
+ * The controller copies the request parameters into request attributes, runs the stage's business
+ * object (init, validator, run) and forwards to the stage's view, with the context and XML document
+ * in the request under the names the tags read. When the stage fails, the error page shows its
+ * message instead. A request with _CPI_=AJAX_PLUGIN and AJAXMETHOD=&lt;method&gt; is answered by
+ * that method of the stage's business object instead of its view.
  */
 public class DIFTasks extends HttpServlet {
 
@@ -56,6 +57,8 @@ public class DIFTasks extends HttpServlet {
 	public static final String ERROR_VIEW = "/error.jsp";
 	public static final String LOGIN_VIEW = "/login.jsp";
 	public static final String PASSWORD_PARAMETER = "DIF_PASSWORD";
+	/** The error of a user whose groups may not run the stage. */
+	public static final String REFUSED = "Não tem permissão para aceder a esta página.";
 	public static final String STAGES_FILE = "/WEB-INF/stages.properties";
 	public static final String USER_PARAMETER = "DIF_LOGIN";
 
@@ -85,6 +88,17 @@ public class DIFTasks extends HttpServlet {
 		} catch (SQLException e) {
 			logger.log(Level.WARNING, "The SIGES database cannot be reached", e);
 		}
+	}
+
+	/**
+	 * Shows the error page with the given message instead of the stage's view.
+	 */
+	private void forwardError(HttpServletRequest request, HttpServletResponse response, String error)
+			throws ServletException, IOException {
+		request.setAttribute("EXCEPTION_HANDLER", new DIFExceptionDataHandler(error, DIFExceptionDataHandler.CONTEXT_PAGE));
+		if (request.getParameter("DIFINCLUDE") != null)
+			request.setAttribute("WAS_INCLUDED_ERROR", "TRUE");
+		request.getRequestDispatcher(ERROR_VIEW).forward(request, response);
 	}
 
 	/**
@@ -180,6 +194,10 @@ public class DIFTasks extends HttpServlet {
 			response.sendError(HttpServletResponse.SC_NOT_FOUND, "There is no such stage");
 			return;
 		}
+		if (!stage.getGroups().isEmpty() && Collections.disjoint(stage.getGroups(), user.getGroups())) {
+			forwardError(request, response, REFUSED);
+			return;
+		}
 
 		String language = (String) httpSession.getAttribute("DIF_LANGUAGE");
 		DIFRequest difRequest = new DIFRequest(request, provider, application, media, service, stageId,
@@ -220,11 +238,7 @@ public class DIFTasks extends HttpServlet {
 
 		String error = runStage(stage, context);
 		if (error != null) {
-			request.setAttribute("EXCEPTION_HANDLER",
-					new DIFExceptionDataHandler(error, DIFExceptionDataHandler.CONTEXT_PAGE));
-			if (request.getParameter("DIFINCLUDE") != null)
-				request.setAttribute("WAS_INCLUDED_ERROR", "TRUE");
-			request.getRequestDispatcher(ERROR_VIEW).forward(request, response);
+			forwardError(request, response, error);
 			return;
 		}
 		String view = stage.getStageData().getView();

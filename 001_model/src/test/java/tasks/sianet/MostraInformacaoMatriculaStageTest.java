@@ -36,6 +36,7 @@ public class MostraInformacaoMatriculaStageTest {
 	private static final long DAY = 24L * 3600 * 1000;
 
 	private DIFTasks controller;
+	private DIFUser user = new DIFUser("aluno", "Ana Aluna", Arrays.asList("13"));
 
 	@Before
 	public void setUp() throws Exception {
@@ -68,8 +69,7 @@ public class MostraInformacaoMatriculaStageTest {
 		request.setParameter("_ST_", "1");
 		for (int i = 0; i < parameters.length; i += 2)
 			request.setParameter(parameters[i], parameters[i + 1]);
-		request.getSession().setAttribute(DIFSessionKeys.USER_KEY.getKey(),
-				new DIFUser("aluno", "Ana Aluna", Arrays.asList("13")));
+		request.getSession().setAttribute(DIFSessionKeys.USER_KEY.getKey(), user);
 		MockHttpServletResponse response = new MockHttpServletResponse();
 		controller.service(request, response);
 		request.setAttribute("FORWARDED", response.getForwardedUrl());
@@ -124,6 +124,22 @@ public class MostraInformacaoMatriculaStageTest {
 
 		assertEquals("S", response(request, "situacaoExclusao"));
 		assertEquals("[1] Normal", response(request, "situacaoAluno"));
+	}
+
+	@Test
+	public void userInNoneOfTheStagesGroupsIsRefusedBeforeTheStageRuns() throws Exception {
+		long now = System.currentTimeMillis();
+		configuration(now - 2 * DAY, now + 10 * DAY, null);
+		user = new DIFUser("outro", "Outro", Arrays.asList("99"));
+
+		MockHttpServletRequest request = run("cd_aluno", "500", "cd_curso", "9");
+
+		assertEquals(DIFTasks.ERROR_VIEW, request.getAttribute("FORWARDED"));
+		assertEquals(DIFTasks.REFUSED, ((DIFExceptionDataHandler) request.getAttribute("EXCEPTION_HANDLER")).getMessage());
+		assertNull(request.getAttribute("difCtx_AP18MD1SRMATRICST1"));
+
+		user = new DIFUser("aluno", "Ana Aluna", Arrays.asList("99", "13"));
+		assertEquals("/jsp/sianet/MostraInformacaoMatricula.jsp", run("cd_aluno", "500", "cd_curso", "9").getAttribute("FORWARDED"));
 	}
 
 	@Test

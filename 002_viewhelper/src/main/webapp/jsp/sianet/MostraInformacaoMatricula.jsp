@@ -71,7 +71,7 @@
 <% if ("S".equals(r.get("printOption"))) { %><li id="printOption"><a href="DIFTasks?_AP_=18&amp;_MD_=1&amp;_SR_=MATRIC&amp;_ST_=3">${msgs.get('IMPRIMIR')}</a></li><% } %>
 <% if ("S".equals(r.get("printReinscOption"))) { %><li id="printReinscOption"><a href="DIFTasks?_AP_=18&amp;_MD_=1&amp;_SR_=MATRIC&amp;_ST_=3&amp;documento=JOINED_REINSC">${msgs.get('IMPRIMIRREINSCRICAO')}</a></li><% } %>
 <% if ("S".equals(r.get("reinscricao"))) { %><li id="reinscricaoOption">${msgs.get('REINSCREVER')}</li><% } %>
-<% if ("S".equals(r.get("periodoInscricao")) && "N".equals(r.get("matriculaFinalizada")) && !"".equals(r.get("cdMatricula"))) { %><li id="finalizarOption"><a href="DIFTasks?_AP_=18&amp;_MD_=1&amp;_SR_=MATRIC&amp;_ST_=2">${msgs.get('FINALIZAR')}</a></li><% } %>
+<% if ("S".equals(r.get("periodoInscricao")) && "N".equals(r.get("matriculaFinalizada")) && !"".equals(r.get("cdMatricula")) && !"S".equals(r.get("situacaoExclusao"))) { %><li id="finalizarOption"><a href="DIFTasks?_AP_=18&amp;_MD_=1&amp;_SR_=MATRIC&amp;_ST_=2">${msgs.get('FINALIZAR')}</a></li><% } %>
 </ul>
 </div>
 </dif:body>

@@ -2,11 +2,9 @@
 <%@ taglib prefix="dif" uri="/WEB-INF/dif.tld" %>
 <%-- Tags, job 9: a filtering table (Unidades) and the course-unit choice table (Normais) of response
      objects; saving posts the choices (valuesNormais) back to the stage. The choice table's grid is
-     an ExtJS one, which the page imports. --%>
+     an ExtJS one, which its tag imports. --%>
 <dif:document title="TITULO">
 <dif:messageView/>
-<dif:addScriptToImport src="asset/extJSBase_3.1.0.js"/>
-<dif:addScriptToImport src="asset/extJS_3.1.0-1.js"/>
 <dif:body>
 <div id="content">
 <h1>${msgs.get('TITULO')}</h1>

@@ -23,8 +23,8 @@ public class HorarioCacheManager {
   private static final Long CACHE_DURATION = 14400000L;
 
   /**
-   * Shared by all callers and keyed by "institution-year-configBaseInstituicao-instituicoes". Stale
-   * entries are replaced on the next lookup, never removed.
+   * Shared by all callers and keyed by "institution-year". Stale entries are replaced on the next
+   * lookup, never removed.
    */
   private static HashMap<String, EstruturaHorarioInstituicao>
       estruturasHorarioInstituicao =
@@ -183,9 +183,9 @@ public class HorarioCacheManager {
       String instituicoes)
       throws SQLException {
 
-    // The key holds configBaseInstituicao and instituicoes too, as the occupation dates depend on
-    // them.
-    String key = codeInstituicao.toString() + "-" + cdLectivo + "-" + configBaseInstituicao + "-" + instituicoes;
+    // The key holds only institution and year. configBaseInstituicao and instituicoes take effect
+    // only when the entry is rebuilt.
+    String key = codeInstituicao.toString() + "-" + cdLectivo;
     EstruturaHorarioInstituicao estruturaHorarioInstituicao =
         estruturasHorarioInstituicao.get(key);
 

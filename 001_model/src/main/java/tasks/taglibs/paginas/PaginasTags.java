@@ -150,9 +150,12 @@ public class PaginasTags extends DIFBusinessLogic {
 				} catch (SQLException e) {
 					return new ProcessResults();
 				}
-				for (ModalidadeAluno m : modalidades)
+				for (ModalidadeAluno m : modalidades) {
+					if (m.propina == null)
+						continue;
 					text.append(m.cdCurso).append('/').append(m.cdAluno).append(' ').append(m.anoLectivo).append(": ")
 							.append(m.descricao).append('\n');
+				}
 				Long document = DIFIoCRegistry.getRegistry().getImplementation(IDocumentRepositoryManager.class).addDocument(
 						new DocumentRepositoryEntry("modalidades-" + user.getLogin() + ".txt", "Modalidades de pagamento",
 								"text/plain; charset=UTF-8", text.toString().getBytes(StandardCharsets.UTF_8)));
