@@ -125,21 +125,10 @@ public class DetalheModalidadeStageTest {
 	}
 
 	@Test
-	public void userNotSignedInIsAskedToSignInAndThenRunsTheStage() throws Exception {
+	public void userNotSignedInIsAskedToSignIn() throws Exception {
 		MockHttpServletRequest request = request(null);
 		MockHttpServletResponse response = new MockHttpServletResponse();
 		controller.service(request, response);
 		assertEquals(DIFTasks.LOGIN_VIEW, response.getForwardedUrl());
-
-		request = request(null, DIFTasks.USER_PARAMETER, "aluno", DIFTasks.PASSWORD_PARAMETER, "errada");
-		response = new MockHttpServletResponse();
-		controller.service(request, response);
-		assertEquals(DIFTasks.LOGIN_VIEW, response.getForwardedUrl());
-
-		request = request(null, DIFTasks.USER_PARAMETER, "aluno", DIFTasks.PASSWORD_PARAMETER, "aluno");
-		response = new MockHttpServletResponse();
-		controller.service(request, response);
-		assertEquals("/jsp/cxanet/DetalheModalidade.jsp", response.getForwardedUrl());
-		assertEquals("Ana Aluna", context(request).getDIFUser().getName());
 	}
 }

@@ -1,7 +1,7 @@
 /*
  * STAND-IN for the base of ExtJS 3.1 (asset/extJSBase_3.1.0.js), which no package registry serves.
  * Written for this program from what its pages call, not taken from ExtJS: the Ext namespace and
- * helpers (apply, extend, id, isDefined, onReady), elements (Ext.get: dom, show, hide, focus, on),
+ * helpers (apply, extend, id, isDefined), elements (Ext.get: dom, show, hide, focus, on),
  * the component registry (Ext.getCmp), events (Ext.util.Observable), a small collection
  * (Ext.util.MixedCollection), Ext.DomQuery.select and AJAX requests (Ext.Ajax.request). The
  * widgets are in asset/extJS_3.1.0-1.js.
@@ -37,10 +37,6 @@ var Ext = window.Ext || {};
 
 	Ext.isDefined = function(value) { return typeof value != 'undefined'; };
 	Ext.isArray = function(value) { return Object.prototype.toString.call(value) == '[object Array]'; };
-	Ext.isFunction = function(value) { return typeof value == 'function'; };
-	Ext.isString = function(value) { return typeof value == 'string'; };
-	Ext.isNumber = function(value) { return typeof value == 'number' && isFinite(value); };
-	Ext.isEmpty = function(value) { return value === null || value === undefined || value === '' || (Ext.isArray(value) && !value.length); };
 
 	Ext.id = function(element, prefix) {
 		var id = (prefix || 'ext-gen') + (++idCounter);
@@ -51,7 +47,7 @@ var Ext = window.Ext || {};
 		return id;
 	};
 
-	Ext.namespace = Ext.ns = function() {
+	Ext.ns = function() {
 		var object;
 		for (var i = 0; i < arguments.length; i++) {
 			var parts = arguments[i].split('.');
@@ -71,13 +67,6 @@ var Ext = window.Ext || {};
 		Sub.superclass = Super.prototype;
 		Ext.apply(Sub.prototype, overrides);
 		return Sub;
-	};
-
-	Ext.onReady = function(fn, scope) {
-		if (document.readyState == 'loading')
-			document.addEventListener('DOMContentLoaded', function() { fn.call(scope || window); });
-		else
-			fn.call(scope || window);
 	};
 
 	Ext.escapeHTML = function(text) {
@@ -155,7 +144,7 @@ var Ext = window.Ext || {};
 	Ext.Element.prototype.addListener = Ext.Element.prototype.on;
 
 	/** The element of an id, a DOM node or an element; null when there is none. */
-	Ext.get = Ext.fly = function(element) {
+	Ext.get = function(element) {
 		if (!element)
 			return null;
 		if (element instanceof Ext.Element)
@@ -179,12 +168,8 @@ var Ext = window.Ext || {};
 			for (var i = 0; i < nodes.length; i++)
 				result.push(nodes[i]);
 			return result;
-		},
-		selectNode: function(selector, root) {
-			return Ext.DomQuery.select(selector, root)[0] || null;
 		}
 	};
-	Ext.query = Ext.DomQuery.select;
 
 	/* ---------- events ---------- */
 
@@ -297,7 +282,6 @@ var Ext = window.Ext || {};
 			var index = this.indexOfKey(key);
 			return (index >= 0) ? this.items[index] : undefined;
 		},
-		itemAt: function(index) { return this.items[index]; },
 		getCount: function() { return this.items.length; },
 		each: function(fn, scope) {
 			var items = this.items.slice();

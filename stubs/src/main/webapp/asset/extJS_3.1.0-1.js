@@ -103,7 +103,6 @@
 			return this;
 		},
 		getId: function() { return this.id; },
-		getEl: function() { return this.el; },
 		focus: function() {
 			if (this.el)
 				this.el.focus();
@@ -312,7 +311,6 @@
 			Ext.Panel.superclass.destroy.call(this);
 		}
 	});
-	Ext.Container = Ext.Panel;
 
 	/* ---------- Window ---------- */
 
@@ -475,7 +473,6 @@
 		},
 		getActiveTab: function() { return this.activeTab; }
 	});
-	Ext.TabPanel.prototype.setActiveTab = Ext.TabPanel.prototype.activate;
 
 	/* ---------- form fields and FormPanel ---------- */
 
@@ -752,7 +749,6 @@
 		getById: function(id) { return this.data.key(id); },
 		getAt: function(index) { return this.data.items[index]; },
 		getCount: function() { return this.data.length; },
-		getTotalCount: function() { return this.totalLength || this.data.length; },
 		indexOf: function(record) { return this.data.indexOf(record); },
 		/** The index of the first record whose field is the value (or starts with it, as text), or -1. */
 		find: function(field, value) {
@@ -773,13 +769,6 @@
 					this.data.add(items[i]);
 			}
 			this.fireEvent('datachanged', this);
-		},
-		clearFilter: function() {
-			if (this.snapshot) {
-				var items = this.snapshot;
-				this.snapshot = null;
-				this.setRecords(items);
-			}
 		}
 	});
 
@@ -794,12 +783,7 @@
 	Ext.data.GroupingStore = function(config) {
 		Ext.data.GroupingStore.superclass.constructor.call(this, config);
 	};
-	Ext.extend(Ext.data.GroupingStore, Ext.data.Store, {
-		groupBy: function(field) {
-			this.groupField = field;
-			this.fireEvent('datachanged', this);
-		}
-	});
+	Ext.extend(Ext.data.GroupingStore, Ext.data.Store, {});
 
 	/* ---------- ComboBox ---------- */
 
@@ -982,10 +966,7 @@
 			if (record)
 				this.selections.add(record);
 		},
-		getSelected: function() { return this.selections.items[0]; },
-		getSelections: function() { return this.selections.items.slice(); },
-		hasSelection: function() { return this.selections.length > 0; },
-		clearSelections: function() { this.selections.clear(); }
+		getSelected: function() { return this.selections.items[0]; }
 	};
 
 	/** Draws the rows; getRowClass(record, index) adds a class to a row. */
@@ -1040,7 +1021,6 @@
 			this.store.on('datachanged', refresh);
 		},
 		getSelectionModel: function() { return this.selModel; },
-		getStore: function() { return this.store; },
 		getView: function() { return this.view; },
 		afterRender: function() {
 			Ext.grid.GridPanel.superclass.afterRender.call(this);

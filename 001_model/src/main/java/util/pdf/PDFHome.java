@@ -45,13 +45,6 @@ public abstract class PDFHome<D> {
 	}
 
 	/**
-	 * @return the name of the field of an item's property in a row of the page, e.g. referencia_2
-	 */
-	public static String getRowFieldName(String property, int row) {
-		return property + ROW_SEPARATOR + row;
-	}
-
-	/**
 	 * @param items receives the items of the bean's list, or null to leave lists out
 	 */
 	private static Map<String, String> values(Object bean, List<Object> items) throws IOException {

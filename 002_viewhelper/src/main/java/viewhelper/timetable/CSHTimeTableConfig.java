@@ -53,10 +53,6 @@ public class CSHTimeTableConfig {
 		}
 	}
 
-	public ConfiguracaoInstituicaoData getConfiguracaoInstituicao() {
-		return configuracaoInstituicao;
-	}
-
 	public List<ConfiguracaoHorarioData> getConfiguracoes() {
 		return configuracoes;
 	}

@@ -1,6 +1,6 @@
 <%@ page contentType="text/html; charset=UTF-8" %>
 <%@ taglib prefix="dif" uri="/WEB-INF/dif.tld" %>
-<%-- Tags, job 8: the data table of a response object (Disciplinas), with its headers, sort links,
+<%-- The data table of a response object (Disciplinas), with its headers, sort links,
      year separators, note, pages and operations; a unit's name shows the unit chosen. --%>
 <dif:document title="TITULO">
 <dif:messageView/>

@@ -1,6 +1,6 @@
 <%@ page contentType="text/html; charset=UTF-8" %>
 <%@ taglib prefix="dif" uri="/WEB-INF/dif.tld" %>
-<%-- Tags, job 9: a filtering table (Unidades) and the course-unit choice table (Normais) of response
+<%-- A filtering table (Unidades) and the course-unit choice table (Normais) of response
      objects; saving posts the choices (valuesNormais) back to the stage. The choice table's grid is
      an ExtJS one, which its tag imports. --%>
 <dif:document title="TITULO">

@@ -1,6 +1,6 @@
 <%@ page contentType="text/html; charset=UTF-8" %>
 <%@ taglib prefix="dif" uri="/WEB-INF/dif.tld" %>
-<%-- Tags, job 12: the navigation bar of the response object navbar, its body ending the menu. --%>
+<%-- The navigation bar of the response object navbar, its body ending the menu. --%>
 <dif:document title="TITULO">
 <dif:messageView/>
 <dif:body>

@@ -1,6 +1,6 @@
 <%@ page contentType="text/html; charset=UTF-8" %>
 <%@ taglib prefix="dif" uri="/WEB-INF/dif.tld" %>
-<%-- Tags, job 10: the timetable of the XML TimeTable horario, a week at a time (semana). --%>
+<%-- The timetable of the XML TimeTable horario, a week at a time (semana). --%>
 <dif:document title="TITULO">
 <dif:messageView/>
 <dif:body>

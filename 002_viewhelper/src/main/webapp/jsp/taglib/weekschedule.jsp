@@ -1,6 +1,6 @@
 <%@ page contentType="text/html; charset=UTF-8" %>
 <%@ taglib prefix="dif" uri="/WEB-INF/dif.tld" %>
-<%-- Tags, job 11: the week schedule grid of the week's classes (horarioSemanal.aulas), a record per
+<%-- The week schedule grid of the week's classes (horarioSemanal.aulas), a record per
      hour with a field per day. --%>
 <dif:document title="TITULO">
 <dif:messageView/>

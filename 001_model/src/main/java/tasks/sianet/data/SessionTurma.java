@@ -19,7 +19,6 @@ public class SessionTurma {
 	private final String cdTurmaS;
 	private final String cdDuracao;
 	private final String dsDisciplina;
-	private final boolean naoPendente;
 
 	public SessionTurma(String cdDisciplina, String cdDuracao, String cdCursoDiscip, String dsDisciplina, String cdTurmaT,
 			String cdTurmaP, String cdTurmaTP, String cdTurmaL, String cdTurmaE, String cdTurmaO, String cdTurmaC,
@@ -36,7 +35,6 @@ public class SessionTurma {
 		this.cdTurmaO = cdTurmaO;
 		this.cdTurmaC = cdTurmaC;
 		this.cdTurmaS = cdTurmaS;
-		this.naoPendente = naoPendente;
 		this.anoCurricular = anoCurricular;
 		this.abrevDiscip = abrevDiscip;
 	}
@@ -95,12 +93,5 @@ public class SessionTurma {
 
 	public String getDsDisciplina() {
 		return dsDisciplina;
-	}
-
-	/**
-	 * @return true when the inscription is not pending
-	 */
-	public boolean isNaoPendente() {
-		return naoPendente;
 	}
 }

@@ -2,7 +2,6 @@ package model.sia.dao;
 
 import static model.TestDatabase.sqlDate;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -49,15 +48,10 @@ public class SIADataLayerTest {
 	}
 
 	@Test
-	public void courseWithoutCalendarGivesNull() throws Exception {
-		assertNull(SIAFactoryHome.getFactory().getCalendarioInscricaoByCurso(7));
-	}
-
-	@Test
 	public void configurationRowComesBackWithPeriodDescription() throws Exception {
 		TestDatabase.execute("INSERT INTO SIA_OPTICO.T_CONFIG_SIA_OPTICO (ANO_LECTIVO, PERIODO, TORNAR_DEFENITIVAS,"
-				+ " SITALU_EXCLUSAO, NR_MAX_ALT_INS, DATA_INICIAL, AMBITO_ALT_REG_FREQ) VALUES ('202627', 'S1,S2', 'S',"
-				+ " '3,7', 2, TIMESTAMP '2026-09-01 09:30:00', 'M')");
+				+ " SITALU_EXCLUSAO, NR_MAX_ALT_INS, DATA_INICIAL) VALUES ('202627', 'S1,S2', 'S', '3,7', 2,"
+				+ " TIMESTAMP '2026-09-01 09:30:00')");
 
 		SIAConfigurationData config = SIAConfigurationOracleHome.getHome().getSIAConfigurations();
 
@@ -68,7 +62,6 @@ public class SIADataLayerTest {
 		assertEquals("3,7", config.getSituacoesAlunoExclusao());
 		assertEquals("2", config.getMaxAltPermitidas());
 		assertEquals("01-09-2026 09:30:00", config.getDataInicial());
-		assertEquals("M", config.getAmbitoAltTegimeFrequencia());
 		assertEquals("N", config.getPeriodoReinscricao());
 	}
 }

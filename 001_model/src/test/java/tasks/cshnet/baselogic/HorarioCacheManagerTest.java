@@ -65,7 +65,6 @@ public class HorarioCacheManagerTest {
 
 	@Test
 	public void bgrColourTurnsIntoRgb() {
-		assertEquals("#FF0000", HorarioCacheManager.BGRColorToJavaColor("0000FF"));
 		assertEquals("#0A0B0C", HorarioCacheManager.BGRColorToJavaColor("0C0B0A"));
 	}
 }

@@ -9,19 +9,13 @@ package pt.bratevex.dif.presentation.views.jsp.objects;
  */
 public class WebUIJavaScriptAPI {
 
-	private final boolean debug;
 	private final String name;
 
 	public WebUIJavaScriptAPI(String name, boolean debug) {
 		this.name = name;
-		this.debug = debug;
 	}
 
 	public String getName() {
 		return name;
-	}
-
-	public boolean isDebug() {
-		return debug;
 	}
 }

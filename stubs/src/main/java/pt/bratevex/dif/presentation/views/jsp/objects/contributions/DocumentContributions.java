@@ -21,10 +21,8 @@ public class DocumentContributions {
 
 	private final StringBuffer cssClassDefinitions = new StringBuffer();
 	private final Map<String, IDocumentContribution> contributions = new LinkedHashMap<String, IDocumentContribution>();
-	private final WebUIJavaScriptAPI javaScriptAPI;
 
 	public DocumentContributions(Object parent, WebUIJavaScriptAPI javaScriptAPI) {
-		this.javaScriptAPI = javaScriptAPI;
 	}
 
 	public void addContribution(IDocumentContribution contribution) {
@@ -58,10 +56,6 @@ public class DocumentContributions {
 
 	public void addJavaScript(String fileName) {
 		addContribution(new JavaScriptDocumentContribution(fileName, fileName));
-	}
-
-	public WebUIJavaScriptAPI getJavaScriptAPI() {
-		return javaScriptAPI;
 	}
 
 	/**

@@ -10,25 +10,6 @@ import pt.bratevex.dif.presentation.views.jsp.objects.UILevel;
  */
 public class WebUIModeDescriptor {
 
-	private final boolean ajaxMode;
-	private final boolean componentMode;
-	private final UILevel level;
-
 	public WebUIModeDescriptor(boolean ajaxMode, boolean componentMode, UILevel level) {
-		this.ajaxMode = ajaxMode;
-		this.componentMode = componentMode;
-		this.level = level;
-	}
-
-	public UILevel getLevel() {
-		return level;
-	}
-
-	public boolean isAjaxMode() {
-		return ajaxMode;
-	}
-
-	public boolean isComponentMode() {
-		return componentMode;
 	}
 }
