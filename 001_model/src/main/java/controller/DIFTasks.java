@@ -5,7 +5,6 @@ import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.sql.Connection;
 import java.sql.SQLException;
-import java.util.Collections;
 import java.util.Enumeration;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -194,7 +193,7 @@ public class DIFTasks extends HttpServlet {
 			response.sendError(HttpServletResponse.SC_NOT_FOUND, "There is no such stage");
 			return;
 		}
-		if (!stage.getGroups().isEmpty() && Collections.disjoint(stage.getGroups(), user.getGroups())) {
+		if (!stage.mayRun(user.getGroups())) {
 			forwardError(request, response, REFUSED);
 			return;
 		}

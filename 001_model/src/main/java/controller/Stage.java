@@ -1,5 +1,6 @@
 package controller;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -92,10 +93,11 @@ public class Stage {
 	}
 
 	/**
-	 * @return the ids of the groups that may run the stage; empty when any signed-in user may
+	 * @return true when the stage names no groups (any signed-in user may run it) or one of the
+	 *         given group ids
 	 */
-	public Set<String> getGroups() {
-		return groups;
+	public boolean mayRun(Set<String> userGroups) {
+		return groups.isEmpty() || !Collections.disjoint(groups, userGroups);
 	}
 
 	public CaseInsensitiveHashMap<String> getMessages() {

@@ -21,14 +21,6 @@ public class ServiceDataUtil {
 	public static boolean hasUserPermition(TaskContext taskContext, Short provider, Short application, Short media,
 			String service, Short stage, Short config, Map<String, String> params) {
 		Stage found = StageRegistry.getStage(provider, application, media, service, stage);
-		if (found == null)
-			return false;
-		if (found.getGroups().isEmpty())
-			return true;
-		for (String group : found.getGroups()) {
-			if (taskContext.getUser().getGroups().contains(group))
-				return true;
-		}
-		return false;
+		return found != null && found.mayRun(taskContext.getUser().getGroups());
 	}
 }
