@@ -93,7 +93,7 @@ public class DifFilteringTableTag extends BaseHtmlObjectTag{
 					String columnId = column.getProperty("colid");
 					
 					String value = column.getProperty("value");
-					if(value != null && value.startsWith("$")){
+					if(value != null && value.startsWith("${") && value.endsWith("}")){
 						value = getMessage( value.substring( 2, value.length() - 1 ) );
 					}
 					
@@ -112,7 +112,7 @@ public class DifFilteringTableTag extends BaseHtmlObjectTag{
 		return result;
     }
 
-    private static String escapeJsString(String s) {
+    static String escapeJsString(String s) {
     	if (s == null) {
     		return null;
     	}
@@ -365,7 +365,7 @@ public class DifFilteringTableTag extends BaseHtmlObjectTag{
 			throw new JspException("Empty message must be specified.");
 		}
 		
-		if ((isCanHaveChildRows() && getDataURL() == null) || (getDataURL() == "")) {
+		if ((isCanHaveChildRows() && getDataURL() == null) || "".equals(getDataURL())) {
 			throw new JspException("Tag 'datatable' that can have child rows, must have data url specified.");
 		}
 		

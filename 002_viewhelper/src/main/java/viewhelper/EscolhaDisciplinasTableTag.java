@@ -100,7 +100,7 @@ public class EscolhaDisciplinasTableTag extends BaseHtmlObjectTag {
 
 				String isDisabled = row.getProperty("isDisabled");
 
-				result += "{\"myId\":\"" + rowId + "\",\"hasChildren\":"
+				result += "{\"myId\":\"" + DifFilteringTableTag.escapeJsString(rowId) + "\",\"hasChildren\":"
 						+ hasChildren + ",\"isSelected\":" + isSelected
 						+ ",\"isDisabled\": " + isDisabled + ",\"isOpen\":"
 						+ isOpen;
@@ -110,11 +110,11 @@ public class EscolhaDisciplinasTableTag extends BaseHtmlObjectTag {
 					String value = column.getProperty("value");
 
 					// Values in the form ${KEY} are resolved as messages
-					if (value != null && value.startsWith("$")) {
+					if (value != null && value.startsWith("${") && value.endsWith("}")) {
 						value = getMessage(value.substring(2,
 								value.length() - 1));
 					}
-					result += "," + "\"" + colId + "\":\"" + value + "\"";
+					result += "," + "\"" + colId + "\":\"" + DifFilteringTableTag.escapeJsString(value) + "\"";
 				}
 				result += "}";
 				rowCount++;
@@ -596,7 +596,7 @@ public class EscolhaDisciplinasTableTag extends BaseHtmlObjectTag {
 				loaScript
 						.append("              Ext.getCmp('panelRegras').body.dom.innerHTML= regrasValue;");
 				loaScript
-						.append("              optionsWindowNormais.doLayout();");
+						.append("              optionsWindow" + id + ".doLayout();");
 				loaScript
 						.append("              return false; \n");
 				loaScript.append("        }  \n");
@@ -788,7 +788,7 @@ public class EscolhaDisciplinasTableTag extends BaseHtmlObjectTag {
 				loaScript
 						.append("                                              if (descricao != \"\")    \n");
 				loaScript
-						.append("                                               params += '&descricao=' + descricao; \n");
+						.append("                                               params += '&descricao=' + encodeURIComponent(descricao); \n");
 				loaScript
 						.append("                                              getChilds(params,'');     \n");
 				loaScript
@@ -831,10 +831,10 @@ public class EscolhaDisciplinasTableTag extends BaseHtmlObjectTag {
 						.append("function showChildsPopup"
 								+ id + "(){ \n");
 				loaScript
-						.append("   mainRecordSelectedPosition = NormaisMainGridVar.store.find('id', NormaisMainGridVar.getSelectionModel( ).selections.items[0].id); \n");
-				loaScript.append("   mainRecordSelected = NormaisMainGridVar.getSelectionModel( ).selections.items[0]; \n");
+						.append("   mainRecordSelectedPosition = " + id + "MainGridVar.store.find('id', " + id + "MainGridVar.getSelectionModel( ).selections.items[0].id); \n");
+				loaScript.append("   mainRecordSelected = " + id + "MainGridVar.getSelectionModel( ).selections.items[0]; \n");
 				loaScript
-						.append("   var param = 'identificador=' + NormaisMainGridVar.getSelectionModel( ).selections.items[0].id + '&periodoId=' + NormaisMainGridVar.getSelectionModel( ).selections.items[0].data.DURACAOBACKUP; \n");
+						.append("   var param = 'identificador=' + " + id + "MainGridVar.getSelectionModel( ).selections.items[0].id + '&periodoId=' + " + id + "MainGridVar.getSelectionModel( ).selections.items[0].data.DURACAOBACKUP; \n");
 				loaScript.append("              optionsWindow" + id
 						+ ".show();");
 				loaScript.append("   getChilds(param,''); \n");
@@ -898,9 +898,9 @@ public class EscolhaDisciplinasTableTag extends BaseHtmlObjectTag {
 			loaScript
 					.append("  var dataToSend = ''; \n");
 			loaScript
-					.append("  for( var i = 0; i < SendDataStoreNormais.data.length; i ++) {   \n");
+					.append("  for( var i = 0; i < SendDataStore" + id + ".data.length; i ++) {   \n");
 			loaScript
-					.append("      dataToSend += SendDataStoreNormais.data.items[i].data.key + '_' +  SendDataStoreNormais.data.items[i].data.value + ';'; \n");
+					.append("      dataToSend += SendDataStore" + id + ".data.items[i].data.key + '_' +  SendDataStore" + id + ".data.items[i].data.value + ';'; \n");
 			loaScript.append("  }   \n");
 			loaScript.append("  document.getElementById(\"values" + id + "\").value = dataToSend;\n");
 			loaScript.append("}");
@@ -908,10 +908,10 @@ public class EscolhaDisciplinasTableTag extends BaseHtmlObjectTag {
 			loaScript.append("function updateRecordRow(checked) {\n");
 			loaScript.append("  if(checked) {\n");
 			loaScript
-					.append("      NormaisMainGridVar.getSelectionModel( ).selections.items[0].data.ANO =  NormaisMainGridVar.getSelectionModel( ).selections.items[0].data.ANO.replace(\"name\",\"checked name\");    \n");
+					.append("      " + id + "MainGridVar.getSelectionModel( ).selections.items[0].data.ANO =  " + id + "MainGridVar.getSelectionModel( ).selections.items[0].data.ANO.replace(\"name\",\"checked name\");    \n");
 			loaScript.append("  } else {\n");
 			loaScript
-					.append("      NormaisMainGridVar.getSelectionModel( ).selections.items[0].data.ANO =  NormaisMainGridVar.getSelectionModel( ).selections.items[0].data.ANO.replace(\" checked \",\"\");    \n");
+					.append("      " + id + "MainGridVar.getSelectionModel( ).selections.items[0].data.ANO =  " + id + "MainGridVar.getSelectionModel( ).selections.items[0].data.ANO.replace(\" checked \",\"\");    \n");
 			loaScript.append("  } \n");
 			loaScript.append("}\n");
 
@@ -1100,7 +1100,7 @@ public class EscolhaDisciplinasTableTag extends BaseHtmlObjectTag {
 			throw new JspException("Empty message must be specified.");
 		}
 
-		if (isCanHaveChildRows() && ((getDataURL() == null) || getDataURL() == "")) {
+		if (isCanHaveChildRows() && ((getDataURL() == null) || "".equals(getDataURL()))) {
 			throw new JspException(
 					"Tag 'datatable' that can have child rows, must have data url specified.");
 

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Hashtable;
+
 import javax.servlet.jsp.JspException;
 
 import org.junit.Test;
@@ -12,6 +14,7 @@ import org.junit.Test;
 import tasks.DIFUser;
 
 import viewhelper.TagTestSupport.Page;
+import viewhelper.util.filteringtable.DataProcessor;
 import viewhelper.util.xml.DifFilteringTable;
 
 /**
@@ -103,6 +106,61 @@ public class FilteringTableTagsTest {
 		assertTrue(html, html.matches("(?s).*<div id=\"FilteringTableNormaisContainer\" ?style=\"display:none\">.*"));
 		assertEquals(html, 2, html.split("<div class=\"emptyMessage\">Sem disciplinas.</div>").length - 1);
 		assertFalse(html, html.contains("GridPanel"));
+	}
+
+	/**
+	 * A value that only begins with a dollar sign is shown as it is, and quotes stay inside the
+	 * choice table's script strings.
+	 */
+	@Test
+	public void cellValuesAreShownAsTheyAre() throws Exception {
+		Page page = TagTestSupport.page(MESSAGES, new DIFUser());
+		DifFilteringTable unidades = new DifFilteringTable();
+		unidades.addHeader("ESTADO", "text");
+		unidades.startRow("101", false, true, false, false);
+		unidades.addColumn("ESTADO", "$25 em dívida");
+		DifFilteringTable normais = new DifFilteringTable();
+		normais.addHeader("DESCRICAO", "text");
+		normais.startRow("101", false, true, false, false);
+		normais.addColumn("DESCRICAO", "Inglês \"Business\"");
+		normais.addColumn("ESTADO", "$25 em dívida");
+		TagTestSupport.context(page).putResponse("Unidades", unidades);
+		TagTestSupport.context(page).putResponse("Normais", normais);
+
+		String html = drawTables(page);
+		assertTrue(html, html.contains("\"Estado\":\"$25 em dívida\"}];"));
+		assertTrue(html, html.contains("\"DESCRICAO\":\"Inglês \\\"Business\\\"\",\"ESTADO\":\"$25 em dívida\"}];"));
+	}
+
+	/**
+	 * A choice table's script names its grid, window and store of choices after its own id.
+	 */
+	@Test
+	public void choiceTableScriptsUseItsOwnId() throws Exception {
+		Page page = TagTestSupport.page(MESSAGES, new DIFUser());
+		TagTestSupport.context(page).putResponse("Opcoes", table("ANO", "CODIGO"));
+
+		String html = FrameTagsTest.draw(page, parent -> {
+			EscolhaDisciplinasTableTag opcoes = new EscolhaDisciplinasTableTag();
+			opcoes.setId("Opcoes");
+			opcoes.setEmpty("Sem disciplinas.");
+			TagTestSupport.run(page, parent, opcoes, null);
+		});
+		assertFalse(html, html.contains("Normais"));
+		assertTrue(html, html.contains("mainRecordSelected = OpcoesMainGridVar.getSelectionModel( ).selections.items[0];"));
+		assertTrue(html, html.contains("optionsWindowOpcoes.doLayout();"));
+		assertTrue(html, html.contains("for( var i = 0; i < SendDataStoreOpcoes.data.length; i ++)"));
+		assertTrue(html, html.contains("OpcoesMainGridVar.getSelectionModel( ).selections.items[0].data.ANO.replace(\" checked \",\"\");"));
+	}
+
+	/**
+	 * The posted choices (code_value;...) keep a code whose value is empty.
+	 */
+	@Test
+	public void submittedChoicesKeepAnEmptyValue() {
+		Hashtable<String, String> choices = DataProcessor.processSubmitedData("101_true;102_");
+		assertEquals("true", choices.get("101"));
+		assertEquals("", choices.get("102"));
 	}
 
 	/**

@@ -57,9 +57,8 @@ public class DataProcessor {
 				StringTokenizer tokensNomeValor = new StringTokenizer(parNomeValor,"_");
 				while(tokensNomeValor.hasMoreTokens()){
 					String nome = tokensNomeValor.nextToken();
-					// A pair with an odd number of tokens makes nextToken throw
-					// NoSuchElementException.
-					String valor = tokensNomeValor.nextToken();
+					// A name without a value token ("a_") gets the empty value.
+					String valor = tokensNomeValor.hasMoreTokens() ? tokensNomeValor.nextToken() : "";
 					dataStatus.put(nome,valor);
 				}
 			}

@@ -80,7 +80,7 @@ public class DifFilteringTable {
     public void addColumn(String colid, String value) throws JspException {
 
         // The column id is required here, unlike in Datatable, which accepts a null column id.
-        if ((colid == null) || colid == "") {
+        if ((colid == null) || "".equals(colid)) {
             throw new JspException("Parameter 'colid' must have a value");
         }
 
@@ -112,11 +112,11 @@ public class DifFilteringTable {
      */
     public void addHeader(String colid, String dataType) throws JspException {
 
-        if ((colid == null) || colid == "") {
+        if ((colid == null) || "".equals(colid)) {
             throw new JspException("Parameter 'colid' must have a value");
         }
 
-        if ((dataType == null) || dataType == "") {
+        if ((dataType == null) || "".equals(dataType)) {
             throw new JspException("Parameter 'dataType' must have a value");
         }
 
@@ -201,7 +201,7 @@ public class DifFilteringTable {
      */
     public void startRow(String rowid, boolean hasChildren, boolean isSelected, boolean isOpen, boolean isDisabled) throws JspException {
 
-        if ((rowid == null) || rowid == "") {
+        if ((rowid == null) || "".equals(rowid)) {
             throw new JspException("Parameter 'rowid' must represent a column id header");
         }
 
