@@ -137,6 +137,8 @@ public class BackTag extends BaseTag {
             // Add the result script to the end
             documentTag.addScriptToExecuteOnEnd(result);
 
+        } catch (JspException e) {
+            throw e;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -59,7 +59,7 @@ public class BodyHtmlObjectTag extends BaseHtmlObjectTag
 			if (bodyContent!=null)
 			    out.print(bodyContent.getString());
 
-			if (((DocumentTag)getParent()).isWriteHTML()){
+			if (documentTag.isWriteHTML()){
 				// append stage view for the monitorization provider
 				if (DIFGeneralConfigurationParameters.getInstance().getMonitorizationEnabled()) {
 					try {
@@ -68,7 +68,8 @@ public class BodyHtmlObjectTag extends BaseHtmlObjectTag
 					} catch (Exception e) {}
 				}
 				
-				out.print(htmlObj.getHtmlEndTag());
+				if (!documentTag.isOnModeComponent())
+					out.print(htmlObj.getHtmlEndTag());
 			}
 		}
 		catch(IOException ioe)

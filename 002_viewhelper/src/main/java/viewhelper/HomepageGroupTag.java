@@ -46,7 +46,7 @@ public class HomepageGroupTag extends BaseTag {
         try {
             // A non-fixed group with no links is not added to the parent at all.
             if (contentype.equals("fixed"))
-                ((HomepageGroupsTag) this.getParent()).addGroup(title, contentype, getBodyContent().getString());
+                ((HomepageGroupsTag) this.getParent()).addGroup(title, contentype, (getBodyContent() == null) ? "" : getBodyContent().getString());
             else if (links.size() > 0)
                 ((HomepageGroupsTag) this.getParent()).addGroup(title, links);
         } finally {

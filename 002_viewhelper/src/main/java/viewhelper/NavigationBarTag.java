@@ -461,7 +461,7 @@ public class NavigationBarTag extends BaseTag {
 			//links do submenu
 			for (MenuLink menuLink : navbarBuilder.linksElements) {
 				
-				String linkStr = ZMENU_SUB_LINK_HTML.replace(MENU_LINK_DESCRIPTION_VAR_SUBST, menuLink.description);
+				String linkStr = ZMENU_SUB_LINK_HTML.replace(MENU_LINK_DESCRIPTION_VAR_SUBST, escapeHtmlAttribute(menuLink.description));
 				linkStr = linkStr.replace(MENU_TABINDEX_VAR_SUBST, String.valueOf(TabIndexCounter.getNextTabIndex(pageContext)));
 
 				String link = menuLink.attributes.get(NavigationBarTag.LINK_URL_ATTR);
@@ -470,9 +470,9 @@ public class NavigationBarTag extends BaseTag {
 				linkStr = linkStr.replace(MENU_LINK_VAR_SUBST, escapeHtmlAttribute(escapeJavaScriptString(link)));				
 				
 				String target = menuLink.attributes.get(NavigationBarTag.LINK_TARGET_ATTR);					
-				linkStr = linkStr.replace(MENU_LINK_TARGET_VAR_SUBST, target);				
-				linkStr = linkStr.replace(MENU_LINK_TYPE_VAR_SUBST, menuLink.type);				
-				linkStr = linkStr.replace(MENU_LINK_TEXT_VAR_SUBST, menuLink.name);
+				linkStr = linkStr.replace(MENU_LINK_TARGET_VAR_SUBST, escapeHtmlAttribute(escapeJavaScriptString(target)));				
+				linkStr = linkStr.replace(MENU_LINK_TYPE_VAR_SUBST, escapeHtmlAttribute(escapeJavaScriptString(menuLink.type)));				
+				linkStr = linkStr.replace(MENU_LINK_TEXT_VAR_SUBST, escapeHtmlAttribute(menuLink.name));
 				
 				linksStr.append(linkStr);
 			}
@@ -483,7 +483,7 @@ public class NavigationBarTag extends BaseTag {
 			if (getTitleSubMenuMessage() != null) {
 				
 				menuStr = SUB_MENU_HTML
-						.replace(MENU_VAR_SUBST, "");				
+						.replace(MENU_VAR_SUBST, "<li class=\"areatitulo\">" + getMessage(getTitleSubMenuMessage()) + "</li>");				
 				
 			}
 			else {

@@ -219,12 +219,12 @@ public class ServiceLinkTag extends BaseTag {
 	    else
 	    {
 	      // The page attribute is looked up with a suffix. For example, viewTemplate "tpl" reads
-	      // "tpllink" for a clickable link and "tpltext" otherwise.
+	      // "tpllink" for a clickable link and "tpltext" otherwise, and "tpl" when that is absent.
 	      String mode = (this.userMayExecute) || (getMode().equals("always")) ? "link" : "text";
 
 	      template = (String)this.pageContext.getAttribute(getViewTemplate() + mode);
 
-	      if (this.viewTemplate == null) {
+	      if (template == null) {
 	        template = (String)this.pageContext.getAttribute(getViewTemplate());
 	      }
 	    }

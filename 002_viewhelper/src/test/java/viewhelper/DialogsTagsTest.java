@@ -59,6 +59,18 @@ public class DialogsTagsTest {
 	}
 
 	@Test
+	public void buttonsOfATwoWordLabelAreHandledByFunctionsOfAValidName() throws Exception {
+		Dialog dialog = new Dialog();
+		dialog.setIdentifier("ficha");
+		dialog.setManipulateButtons(true);
+		String[] page = draw(dialog, "<p>Guardar?</p>", "Guardar alterações", "guardar()");
+
+		assertTrue(page[1], page[1].contains("function fichaDisableButtonGuardaralterações( ){ficha.buttons[0].disable();}"
+				+ "function fichaHideButtonGuardaralterações( ){ficha.buttons[0].hide();}"
+				+ "function fichaSetHandlerGuardaralterações( handler ){ficha.buttons[0].setHandler(handler);}"));
+	}
+
+	@Test
 	public void autoLoadedDialogLoadsItsContentAsAnIncludeAndOffersOnlyOk() throws Exception {
 		Dialog dialog = new Dialog();
 		dialog.setIdentifier("valores");

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import javax.servlet.jsp.tagext.Tag;
+import javax.servlet.jsp.tagext.TagSupport;
 
 import org.junit.Test;
 import org.w3c.dom.Document;
@@ -91,5 +92,23 @@ public class FrameTagsTest {
 				+ "<div id=\"automaticAlertsDialogDiv\" style=\"display: none;\">Matrícula aberta<br />Texto do aviso<br /></div></body>"));
 		assertTrue(html, html.contains("function difalertdialogAlert(text,object){"));
 		assertTrue(html, html.contains("automaticAlertsDialog_show();"));
+	}
+
+	@Test
+	public void bodyInsideAnotherTagOfTheDocumentClosesThePage() throws Exception {
+		final Page page = TagTestSupport.page("1.5.1.TEST.1.msg.TITULO = Ficha do aluno\n", new DIFUser());
+		final DocumentTag document = new DocumentTag();
+		document.setTitle("TITULO");
+		final Tag condition = new TagSupport() {
+			@Override
+			public int doStartTag() {
+				return EVAL_BODY_INCLUDE;
+			}
+		};
+		TagTestSupport.run(page, null, document, () -> TagTestSupport.run(page, document, condition,
+				() -> TagTestSupport.run(page, condition, new BodyHtmlObjectTag(), () -> page.getOut().print("<p>Ana</p>"))));
+
+		String html = page.output();
+		assertTrue(html, html.contains("<body><p>Ana</p></body>"));
 	}
 }

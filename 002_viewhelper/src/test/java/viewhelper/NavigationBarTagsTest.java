@@ -113,4 +113,17 @@ public class NavigationBarTagsTest {
 		JspException error = assertThrows(JspException.class, () -> drawBar(TagTestSupport.page(MESSAGES, new DIFUser())));
 		assertTrue(error.getMessage(), error.getMessage().contains("navigationBar"));
 	}
+
+	@Test
+	public void menuLinkWithQuotesOrAmpersandKeepsItsTitleAndText() throws Exception {
+		Page page = TagTestSupport.page(MESSAGES, new DIFUser());
+		NavbarBuilder navbar = navbar(false);
+		navbar.linksElements.get(0).description = "O horário da \"semana\"";
+		navbar.linksElements.get(0).name = "Aulas & horário";
+		TagTestSupport.context(page).putResponse("navbar", navbar);
+
+		String html = drawBar(page);
+		assertTrue(html, html.contains("<li><a title=\"O horário da &quot;semana&quot;\" href =\"DIFTasks\""));
+		assertTrue(html, html.contains("return false;\">Aulas &amp; horário</a></li>"));
+	}
 }

@@ -115,6 +115,22 @@ public class ServiceLinksTagsTest {
 	}
 
 	@Test
+	public void viewTemplateStoredUnderItsPlainNameDrawsTheLink() throws Exception {
+		Page page = studentPage();
+		page.setAttribute("item", "<li>@{linkHTML}</li>");
+		ServiceLinkTag link = new ServiceLinkTag();
+		link.setApplication((short) 18);
+		link.setService("MATRIC");
+		link.setLabelMessage("MATRICULA");
+		link.setViewTemplate("item");
+		TagTestSupport.run(page, body(page), link, null);
+
+		String html = page.output();
+		assertTrue(html, html.endsWith("</noscript><li><a title=\"Matrícula\" href=\"DIFTasks\" onclick=\"servLink_gotoService("
+				+ "'DIFTasks?_AP_=18&amp;_MD_=1&amp;_SR_=MATRIC&amp;_ST_=1');return false;\" >Matrícula</a></li>"));
+	}
+
+	@Test
 	public void functionLinkCallsTheFunctionThatOpensTheRowsStage() throws Exception {
 		final Page page = studentPage();
 		LinkFunctionTag function = new LinkFunctionTag();

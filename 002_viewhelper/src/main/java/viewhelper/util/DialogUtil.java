@@ -260,11 +260,13 @@ public class DialogUtil {
 				}
 				if (getManipulateButtons()) {
 					// For identifier "dlg" and button "Save" at index 0, this gives
-					// dlgDisableButtonSave(), which calls dlg.buttons[0].disable(). Button text
-					// becomes part of a function name.
-					buttonFunctions += "function " + getIdentifier() + "DisableButton" + buttonObj.text + "( ){" + getIdentifier() + ".buttons[" + i + "].disable();" + "}";
-					buttonFunctions += "function " + getIdentifier() + "HideButton" + buttonObj.text + "( ){" + getIdentifier() + ".buttons[" + i + "].hide();" + "}";
-					buttonFunctions += "function " + getIdentifier() + "SetHandler" + buttonObj.text + "( handler ){" + getIdentifier() + ".buttons[" + i + "].setHandler(handler);" + "}";
+					// dlgDisableButtonSave(), which calls dlg.buttons[0].disable(). Button text,
+					// less the characters a name may not hold ("Save as" gives "Saveas"), becomes
+					// part of a function name.
+					String buttonName = buttonObj.text.replaceAll("[^\\p{L}\\p{Nd}_$]", "");
+					buttonFunctions += "function " + getIdentifier() + "DisableButton" + buttonName + "( ){" + getIdentifier() + ".buttons[" + i + "].disable();" + "}";
+					buttonFunctions += "function " + getIdentifier() + "HideButton" + buttonName + "( ){" + getIdentifier() + ".buttons[" + i + "].hide();" + "}";
+					buttonFunctions += "function " + getIdentifier() + "SetHandler" + buttonName + "( handler ){" + getIdentifier() + ".buttons[" + i + "].setHandler(handler);" + "}";
 				}
 			}
 
