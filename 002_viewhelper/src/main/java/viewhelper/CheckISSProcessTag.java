@@ -38,7 +38,7 @@ public class CheckISSProcessTag extends BaseTag {
 		try {
 			out.println(generateProcessCheckingMethod());
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new JspException("Could not write to the page!", e);
 		}
 
 		return javax.servlet.jsp.tagext.BodyTag.SKIP_BODY;

@@ -39,7 +39,8 @@ public class ComponentTag extends BaseTag {
     		"\t while ((index = str.indexOf('//', startAt)) != -1){\n" +
     		"\t\t if(str.charAt(index-1) == ':'){\n" +
     		"\t\t // Not a comment, ignores\n\t\t\t startAt = index+2;\n\t\t\t continue;\n\t\t }\n" +
-    		"\t\t\t str = str.substring(0,index)+str.substring(str.indexOf('\\n',index),str.length); \n\t }\n" +
+    		"\t\t\t var lineEnd = str.indexOf('\\n',index);\n" +
+    		"\t\t\t str = str.substring(0,index)+(lineEnd == -1 ? '' : str.substring(lineEnd,str.length)); \n\t }\n" +
     		"\t\treturn str; \n }";
 	/**
 	 * Spelling "</scr" + "ipt>" in pieces keeps the HTML parser from ending the enclosing script
@@ -98,15 +99,13 @@ public class ComponentTag extends BaseTag {
     public int doEndTag() throws JspException {
     	try {
     		JspWriter out = pageContext.getOut();
-    		out.print(getBodyContent().getString());
-    		out.println(DIV_END);
-
+    		if (getBodyContent() != null)
+    			out.print(getBodyContent().getString());
     		out.println(DIV_END);
 
 
     	} catch (IOException e) {
-            e.printStackTrace();
-            return EVAL_PAGE;
+            throw new JspException("Could not write to the page!", e);
         } finally {
             reset();
         }
@@ -155,7 +154,7 @@ public class ComponentTag extends BaseTag {
     	try {
 			out.println(result.toString());
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new JspException("Could not write to the page!", e);
 		}
 
         // Buffering the body is required, since doEndTag reads it through getBodyContent.
@@ -177,15 +176,14 @@ public class ComponentTag extends BaseTag {
     /**
      * Builds the component URL, e.g. no url, application 3, service "s", media and stage 1 and
      * parameters "p=2" with id "c1" give
-     * "/DIFTasks?_AP_=3&_MD_=1&_SR_=s&_ST_=1&p=2&COMP=c1&component_mode=true". A url that does not
-     * start with '&' gets one prepended. Unset Short values print as "null".
+     * "/DIFTasks?_AP_=3&_MD_=1&_SR_=s&_ST_=1&p=2&COMP=c1&component_mode=true". A url is used as
+     * given in place of the built one. Unset Short values print as "null".
      */
     private String getFullUrl(){
     	String urlAux = "";
 
     	if(getUrl()!=null && getUrl().length()>0){
-    		urlAux = getUrl().startsWith("&")?"":"&";
-    		urlAux += getUrl() ;
+    		urlAux = getUrl();
     	}
     	else{
     		urlAux = "/DIFTasks?_AP_=" + getApplication() + "&_MD_=" + getMedia() + "&_SR_=" + getService() + "&_ST_="

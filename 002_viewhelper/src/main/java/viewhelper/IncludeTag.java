@@ -24,7 +24,7 @@ public class IncludeTag   extends BaseTag {
         try {
           pageContext.include(getUrl());
         } catch (Exception e) {
-          e.printStackTrace();
+          throw new IllegalStateException("Could not include " + getUrl(), e);
         }
         
       }

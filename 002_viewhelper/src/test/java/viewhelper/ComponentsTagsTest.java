@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import javax.servlet.jsp.tagext.Tag;
 
 import org.junit.Test;
+import org.mozilla.javascript.Context;
+import org.mozilla.javascript.Scriptable;
 
 import pt.bratevex.dif.controller.security.managers.ISessionManager;
 import pt.bratevex.dif.ioc.DIFIoCRegistry;
@@ -79,6 +81,35 @@ public class ComponentsTagsTest {
 
 		assertTrue(second, second.startsWith("\n<div id=\"segundo\">\n"));
 		assertFalse(second, second.contains("<script"));
+	}
+
+	@Test
+	public void componentOfAUrlWithoutBodyClosesItsDiv() throws Exception {
+		Page page = TagTestSupport.page("", new DIFUser());
+		ComponentTag component = new ComponentTag();
+		component.setComponentId("valores");
+		component.setUrl("/DIFTasks?_AP_=99&_MD_=1&_SR_=TAGS&_ST_=17");
+		TagTestSupport.run(page, ServiceLinksTagsTest.body(page), component, null);
+
+		assertTrue(page.output(), page.output().endsWith("--> </script><noscript><p></p></noscript>\n<div id=\"valores\">\n </div>\n"));
+		assertEquals("/DIFTasks?_AP_=99&_MD_=1&_SR_=TAGS&_ST_=17&COMP=valores&component_mode=true", page.getAttribute("valores"));
+	}
+
+	@Test(timeout = 10000)
+	public void componentScriptRemovesALastLineComment() throws Exception {
+		Page page = TagTestSupport.page("", new DIFUser());
+		TagTestSupport.run(page, ServiceLinksTagsTest.body(page), component("valores"), () -> {});
+		String html = page.output();
+		Context context = Context.enter();
+		try {
+			Scriptable scope = context.initStandardObjects();
+			context.evaluateString(scope, html.substring(html.indexOf("<!--") + 4, html.indexOf("-->")), "component", 1, null);
+
+			assertEquals("<p>Valores</p><script>mostrar(); ", Context.toString(context.evaluateString(scope,
+					"removeComments('<p>Valores</p><script>mostrar(); // os valores</script>')", "test", 1, null)));
+		} finally {
+			Context.exit();
+		}
 	}
 
 	@Test
