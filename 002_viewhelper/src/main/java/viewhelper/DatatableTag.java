@@ -100,7 +100,7 @@ public class DatatableTag extends BaseHtmlObjectTag {
 
 	private static final byte COLUMN_TYPE_DELETE = 1;
 
-	private static final String COLUMN_TYPE_DELETE_HTML = "<img alt=\"[${msg}]\" title=\"[${msg}]\" src=\"img/delete.gif\" border=\"0\"/></a>";
+	private static final String COLUMN_TYPE_DELETE_HTML = "<img alt=\"[${msg}]\" title=\"[${msg}]\" src=\"img/delete.gif\" border=\"0\"/>";
 
 	private static final String COLUMN_TYPE_PHOTO_HTML = "<img alt=\"[${nomeAluno}]\" title=\"[${nomeAluno}]\" height=\"95\" width=\"63\" src=\"PhotoLoader?${attributes}\"/>";
 
@@ -166,14 +166,14 @@ public class DatatableTag extends BaseHtmlObjectTag {
 			while (m.find()) {
 				String match = m.group();
 				String appendMsg = msgs.get(match.substring(2,match.length()-1));
-				newMessage = m.replaceFirst(appendMsg==null ? "" : appendMsg);
+				newMessage = m.replaceFirst(Matcher.quoteReplacement(appendMsg==null ? "" : appendMsg));
 				m = pattern.matcher(newMessage);
 			}
 			Matcher m2 = pattern2.matcher(newMessage);
 			while (m2.find()) {
 				String match = m2.group();
 				String appendMsg = match.substring(3,match.length()-1);
-				newMessage = newMessage.substring(match.length()).replace(match.substring(0, 2), appendMsg);
+				newMessage = newMessage.replace(match, appendMsg);
 				m2 = pattern2.matcher(newMessage);
 			}
 		}
@@ -343,7 +343,7 @@ public class DatatableTag extends BaseHtmlObjectTag {
 				.append(" if(newMode == \"").append(
 						ORDER_NOTSET).append("\"){  \n").append(
 						" document.getElementById('").append(
-						this.tableName).append("_FORM_IND_'+name+'').value; \n")
+						this.tableName).append("_FORM_IND_'+name+'').value=''; \n")
 				.append(" if(value!=''){ ").append(
 						this.tableName).append("_remAttr(name, value); ")
 				.append("}").append("}else if(value == ''){ \n").append(
@@ -367,7 +367,7 @@ public class DatatableTag extends BaseHtmlObjectTag {
 						" for(var i=0;i< formVar.elements.length ; i++){  var elem = formVar.elements[i];  var elemName = new String(elem.name);  if(elemName.indexOf(\"").append(this.tableName).append(
 						"_FORM_IND_\") != -1){  if(elem.value > maxValue){ maxValue = elem.value; }  }  }   document.getElementById('"
 						+ this.tableName
-						+ "_FORM_IND_'+name+'').value=\"'+(new Number(maxValue)+1)+'\"  }\n");
+						+ "_FORM_IND_'+name+'').value=new Number(maxValue)+1;  }\n");
 
 		result.append("\n function ").append(this.tableName).append("_resetOrderAttr(){ ")
 				.append(" var formVar = document.getElementById('").append(this.parentFormName).append("');")
@@ -436,6 +436,7 @@ public class DatatableTag extends BaseHtmlObjectTag {
 			currentOrder = (currentOrder == null) ? ORDER_NOTSET
 					: currentOrder;
 			result.append(getOrderLabel(currentOrder, colId, labelCol, abrev));
+			result.append(SEPARATER_ROW_HTML_END);
 			this.headersWithOrder.add(colId);
 		} else {
 			result.append(" >");

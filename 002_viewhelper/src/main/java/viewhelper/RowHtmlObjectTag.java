@@ -134,14 +134,14 @@ public class RowHtmlObjectTag extends BaseHtmlObjectTag {
 
         Element elem = null;
         try {
-            // An XPath error yields null instead of an exception.
+            // An XPath error, or no row at the current index, yields null instead of an exception.
             elem = (Element) XPathAPI.selectSingleNode(getContextNode(), path);
         } catch (TransformerException e) {
             //Nada a fazer
             return null;
         }
 
-        return elem.getAttributes();
+        return (elem == null) ? null : elem.getAttributes();
     } // --------------------------------------------------------------
     
     /**
@@ -292,9 +292,9 @@ public class RowHtmlObjectTag extends BaseHtmlObjectTag {
      * @param i -> Os n primeiros registos
      */
     public void setCount(int i) {
-        // end is set relative to the current index, and only when the count exceeds that index.
-        // For example, index 0 and count 5 give end 5.
-        if (i>this.index) {
+        // end is set relative to the current index, and only for a count above zero.
+        // For example, index 0 and count 5 give end 5; index 5 and count 3 give end 8.
+        if (i>0) {
         end =this.index+ i;
         }
     } //-----------------------------------------------------------------------------------
@@ -307,10 +307,12 @@ public class RowHtmlObjectTag extends BaseHtmlObjectTag {
     public void setStart(int i) {
         if (i>=0) {
             // Moves the window while keeping its length. With index 0 and end 5, start 2 gives
-            // index 2 and end 7.
+            // index 2 and end 7. Without a count, end stays -1.
             int dif=this.end-this.index;
             this.index=i;
+            if (this.end != -1) {
             this.end=this.index+dif;
+            }
         }
     } //-----------------------------------------------------------------------------------
 

@@ -58,7 +58,7 @@ public class VarTag extends BaseTag
             {
                 try
                 {
-                    value = XMLUtil.eval( getContextNode(), getPath());
+                    value = XMLUtil.eval( getContextNode(), path);
 
                 }
                 catch (TransformerException e2)

@@ -112,6 +112,25 @@ public class DatatableTagsTest {
 	}
 
 	/**
+	 * Choosing an order for a column gives it the next level and taking it away clears its level; a
+	 * value keeps its text around an @0{...} placeholder.
+	 */
+	@Test
+	public void orderLevelsAndPlaceholdersReachThePage() throws Exception {
+		Page page = TagTestSupport.page(MESSAGES, new DIFUser());
+		Datatable datatable = disciplinas();
+		datatable.startRow("102");
+		datatable.addColumn("codigo", false, "102", null);
+		datatable.addColumn("descricao", false, "Inglês @0{B2}", null);
+		TagTestSupport.context(page).putResponse("Disciplinas", datatable);
+
+		String html = drawTable(page);
+		assertTrue(html, html.contains(" if(newMode == \"NOT_SET\"){  \n document.getElementById('Disciplinas_FORM_IND_'+name+'').value=''; \n"));
+		assertTrue(html, html.contains("document.getElementById('Disciplinas_FORM_IND_'+name+'').value=new Number(maxValue)+1;  }"));
+		assertTrue(html, html.contains(">Inglês B2</a>"));
+	}
+
+	/**
 	 * A table without rows shows the empty label; a page without the response object shows no table.
 	 */
 	@Test

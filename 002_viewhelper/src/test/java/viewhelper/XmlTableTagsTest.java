@@ -1,6 +1,7 @@
 package viewhelper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import javax.servlet.jsp.tagext.Tag;
@@ -11,6 +12,7 @@ import org.w3c.dom.Element;
 import tasks.DIFUser;
 
 import viewhelper.TagTestSupport.Page;
+import viewhelper.util.xml.XMLUtil;
 
 /**
  * Tables and loops drawn from the XML: TableHtmlObjectTag, RowHtmlObjectTag, ColumnHtmlObjectTag,
@@ -113,6 +115,15 @@ public class XmlTableTagsTest {
 				}
 				TagTestSupport.run(page, body, table, () -> TagTestSupport.run(page, table, row, () -> column(page, row, "n", null)));
 			}
+			for (final int count : new int[] { 0, 1 }) {
+				final TableHtmlObjectTag table = new TableHtmlObjectTag();
+				table.setModuleName("Lista");
+				final RowHtmlObjectTag row = new RowHtmlObjectTag();
+				row.setStart(2);
+				if (count > 0)
+					row.setCount(count);
+				TagTestSupport.run(page, body, table, () -> TagTestSupport.run(page, table, row, () -> column(page, row, "n", null)));
+			}
 			final TableHtmlObjectTag replaced = new TableHtmlObjectTag();
 			replaced.setModuleName("Lista");
 			final RowHtmlObjectTag row = new RowHtmlObjectTag();
@@ -121,6 +132,21 @@ public class XmlTableTagsTest {
 			fixed.setModuleName("Lista");
 			final RowHtmlObjectTag header = new RowHtmlObjectTag();
 			TagTestSupport.run(page, body, fixed, () -> TagTestSupport.run(page, fixed, header, () -> column(page, header, null, "N")));
+			final TableHtmlObjectTag doubled = new TableHtmlObjectTag();
+			doubled.setModuleName("Lista");
+			final RowHtmlObjectTag twice = new RowHtmlObjectTag();
+			TagTestSupport.run(page, body, doubled, () -> TagTestSupport.run(page, doubled, twice, () -> {
+				VarTag dobro = new VarTag();
+				dobro.setName("dobro");
+				dobro.setPath("@n * 2");
+				TagTestSupport.run(page, twice, dobro, null);
+				column(page, twice, null, (String) page.getAttribute("dobro"));
+			}));
+			final TableHtmlObjectTag past = new TableHtmlObjectTag();
+			past.setModuleName("Lista");
+			final RowHtmlObjectTag after = new RowHtmlObjectTag();
+			after.setStart(4);
+			TagTestSupport.run(page, body, past, () -> TagTestSupport.run(page, past, after, () -> assertNull(after.getAttributes())));
 		});
 
 		assertTrue(html, html.contains("<body>"
@@ -128,9 +154,21 @@ public class XmlTableTagsTest {
 				+ "<table > <tr > <td >1</td></tr><tr > <td >2</td></tr><tr > <td >3</td></tr><tr > <td >4</td></tr></table>"
 				// count rows from start (0 based)
 				+ "<table > <tr > <td >2</td></tr><tr > <td >3</td></tr></table>"
+				// every row from start without count, and count rows from a start not below it
+				+ "<table > <tr > <td >3</td></tr><tr > <td >4</td></tr></table>"
+				+ "<table > <tr > <td >3</td></tr></table>"
 				// every row when a cell's body names attributes of the row
 				+ "<table > <tr > <td >1</td></tr><tr > <td >2</td></tr><tr > <td >3</td></tr><tr > <td >4</td></tr></table>"
 				// once when no cell reads the row
-				+ "<table > <tr > <td >N</td></tr></table>"));
+				+ "<table > <tr > <td >N</td></tr></table>"
+				// a var's expression on an attribute of the row
+				+ "<table > <tr > <td >2</td></tr><tr > <td >4</td></tr><tr > <td >6</td></tr><tr > <td >8</td></tr></table>"));
+	}
+
+	@Test
+	public void anElementWithoutTextHasAnEmptyValue() throws Exception {
+		Element lista = FrameTagsTest.add(FrameTagsTest.output(TagTestSupport.page("", new DIFUser())), "Lista");
+		FrameTagsTest.add(lista, "Item", "n", "1");
+		assertEquals("", XMLUtil.getElementValue(lista, "Item", 0));
 	}
 }

@@ -67,9 +67,9 @@ public class XMLUtil extends util.xml.XMLUtil {
         String value;
 
         if (elemRes != null) {
-            // Reads only the first child node's value, so the element must have a child such as
-            // its text.
-            value = elemRes.getFirstChild().getNodeValue();
+            // Reads only the first child node's value, such as its text; an element without
+            // children, such as a self-closed one, gives an empty value.
+            value = (elemRes.getFirstChild() == null) ? "" : elemRes.getFirstChild().getNodeValue();
         }
         else {
             value = null;
