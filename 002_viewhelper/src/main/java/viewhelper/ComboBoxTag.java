@@ -127,7 +127,7 @@ public class ComboBoxTag extends BaseHtmlObjectTag {
         stringBuffer.append("combo" + this.getId() + ".store.removeAll(true);\n");
         
         if (this.getEmptyValue() != null) {          
-          stringBuffer.append("combo" + this.getId() + ".setValue(" + this.getEmptyValue() + ");\n");
+          stringBuffer.append("combo" + this.getId() + ".setValue('" + StringEscapeUtils.escapeJavaScript(this.getEmptyValue()) + "');\n");
         }
         if (this.getEmptyText() != null) {
           stringBuffer.append("combo" + this.getId() + ".setRawValue('" + StringEscapeUtils.escapeJavaScript(this.getEmptyText()) +"');\n");

@@ -49,7 +49,7 @@ public class RadioHtmlObjectTag extends InputHtmlObjectTag {
 			try {
 				val = XMLUtil.getElementAttrValue(getContextNode(), getPath());
 				} catch (TransformerException e1) {
-				val = "";
+				throw new JspException(e1.toString());
 			}
 			((RadioObject)htmlObj).setValue(val);
 		}

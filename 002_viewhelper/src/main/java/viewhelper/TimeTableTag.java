@@ -484,6 +484,7 @@ public class TimeTableTag extends BaseTag
         printMsg = null;
         closeMsg = null;
         timeTableNodeCache = null;
+        spamLastRow = false;
     }
 
     public void setCloseMsg(String closeMsg)
@@ -585,7 +586,7 @@ public class TimeTableTag extends BaseTag
 
             // EVENTUAL LINK SEMANA ANTERIOR
             if (dateInit != null
-                    && XMLUtil.getElementAttrValue( getContextNode(), "@showPrev").equals( "true"))
+                    && "true".equals( XMLUtil.getElementAttrValue( getContextNode(), "@showPrev")))
             {
                 String date = DateConverter.dateToString( DateConverter.addDays( dateInit, -7), "dd-MM-yyyy");
                 out.write( StringUtil.replace( HEADER_PREV_WEEK, "\\$\\{DATE\\}", date));
@@ -610,7 +611,7 @@ public class TimeTableTag extends BaseTag
 
             // EVENTUAL LINK SEMANA SEGUINTE
             if (dateInit != null
-                    && XMLUtil.getElementAttrValue( getContextNode(), "@showNext").equals( "true"))
+                    && "true".equals( XMLUtil.getElementAttrValue( getContextNode(), "@showNext")))
             {
                 String date = DateConverter.dateToString( DateConverter.addDays( dateInit, 7), "dd-MM-yyyy");
                 out.write( StringUtil.replace( HEADER_NEXT_WEEK, "\\$\\{DATE\\}", date));

@@ -272,11 +272,11 @@ public class WeekScheduleTag extends BaseTag {
     /**
      * Turns the csv in data into a JS array literal; "a,b" gives ['a','b']. Items are not trimmed,
      * so "a, b" gives ['a',' b']. Trailing empty items are dropped by split, so "a,b," gives
-     * ['a','b'], and "" gives [''].
+     * ['a','b'], and "" gives ['']. With data unset, the items of dataArray are used.
      */
     public String getData() {
         String jsArrayData = "[";
-        String[] splitedData = data.split(",");            
+        String[] splitedData = data != null ? data.split(",") : dataArray;            
         
         for (int i = 0; i < splitedData.length; i++) {
             jsArrayData += "'" + escapeJs(splitedData[i]) + "',";
@@ -313,11 +313,12 @@ public class WeekScheduleTag extends BaseTag {
     }
 
     /**
-     * Same conversion as getData, applied to the weekDays csv; "Seg,Ter" gives ['Seg','Ter'].
+     * Same conversion as getData, applied to the weekDays csv (or, with it unset, to weekDaysArray);
+     * "Seg,Ter" gives ['Seg','Ter'].
      */
     public String getWeekDays() {
         String jsArrayWeekDays = "[";
-        String[] splitedWeekDays = weekDays.split(",");            
+        String[] splitedWeekDays = weekDays != null ? weekDays.split(",") : weekDaysArray;            
         
         for (int i = 0; i < splitedWeekDays.length; i++) {
             jsArrayWeekDays += "'" + escapeJs(splitedWeekDays[i]) + "',";

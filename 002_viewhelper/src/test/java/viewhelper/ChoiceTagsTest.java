@@ -69,6 +69,8 @@ public class ChoiceTagsTest {
 		localidade.setMode("remote");
 		localidade.setSelectedValue("11");
 		localidade.setComboDescriptions("Lisboa");
+		localidade.setAllowReload("true");
+		localidade.setEmptyValue("nenhuma");
 		String html = FrameTagsTest.draw(page, body -> {
 			TagTestSupport.run(page, body, curso, null);
 			TagTestSupport.run(page, body, turno, () -> TagTestSupport.run(page, turno, indiferente, null));
@@ -96,6 +98,7 @@ public class ChoiceTagsTest {
 				+ "fields: [{name: 'value'},{name: 'description'}] ,url:'DIFTasks?AJAXMETHOD=localidades'"));
 		assertTrue(html, html.contains("new Ext.form.ComboBox({id:'localidade',store: storelocalidade,"));
 		assertTrue(html, html.contains("combolocalidade.setValue('11');combolocalidade.setRawValue('Lisboa');"));
+		assertTrue(html, html.contains("combolocalidade.store.removeAll(true);\ncombolocalidade.setValue('nenhuma');\n"));
 		assertTrue(html, html.indexOf("<script type=\"text/javascript\" src=\"asset/extJS_3.1.0-1.js\">") < html.indexOf("</head>"));
 	}
 }

@@ -34,8 +34,14 @@ public class TimeTableTagsTest {
 	 * Draws the timetable horario.
 	 */
 	private static String drawTimeTable(Page page) throws Exception {
+		return drawTimeTable(page, new TimeTableTag());
+	}
+
+	/**
+	 * Draws the timetable horario with the given handler, as a page reusing it does.
+	 */
+	private static String drawTimeTable(Page page, TimeTableTag timeTable) throws Exception {
 		return FrameTagsTest.draw(page, parent -> {
-			TimeTableTag timeTable = new TimeTableTag();
 			timeTable.setId("horario");
 			timeTable.setTitleMsg("Horário");
 			timeTable.setPrintMsg("Imprimir");
@@ -88,6 +94,25 @@ public class TimeTableTagsTest {
 		assertTrue(html, html.contains("cell.addDetail(new Detail('Disciplina', 'Matemática I', ''));var cellIndex = container.addCell( cell);"));
 		assertTrue(html, html.contains("container.addLink('disciplinas', 'DIFTasks?_ST_=8')"));
 		assertTrue(html, html.contains("document.location = \"DIFTasks?_AP_=5&_MD_=1&_SR_=TEST&_ST_=1&semana=\"+dateToShow"));
+	}
+
+	/**
+	 * A handler reused for a week without the next week's link widens no cell, and a week that
+	 * leaves out showNext offers no next week.
+	 */
+	@Test
+	public void reusedHandlerForAWeekWithoutNextWeekKeepsTheCellsWidth() throws Exception {
+		TimeTableTag timeTable = new TimeTableTag();
+		Page first = TagTestSupport.page(MESSAGES, new DIFUser());
+		timeTable(first, "initDate", "14-09-2026", "showPrev", "true", "showNext", "true");
+		drawTimeTable(first, timeTable);
+
+		Page page = TagTestSupport.page(MESSAGES, new DIFUser());
+		timeTable(page, "initDate", "21-09-2026", "showPrev", "true");
+		String html = drawTimeTable(page, timeTable);
+		assertTrue(html, html.contains("<a href=\"#\" onclick=\"gotoDate('14-09-2026')\" title=\"Semana Anterior\""));
+		assertFalse(html, html.contains("Semana Seguinte"));
+		assertTrue(html, html.contains("<td class=\"cellborder\"  colspan=\"1\"  rowspan=\"2\""));
 	}
 
 	/**

@@ -50,6 +50,25 @@ public class WeekScheduleTagsTest {
 	}
 
 	/**
+	 * The week days and the data may be given as arrays instead of csv.
+	 */
+	@Test
+	public void weekScheduleTakesTheWeekDaysAndDataAsArrays() throws Exception {
+		Page page = TagTestSupport.page(MESSAGES, new DIFUser());
+		String html = FrameTagsTest.draw(page, parent -> {
+			WeekScheduleTag grid = new WeekScheduleTag();
+			grid.setId("semana");
+			grid.setWeekDaysArray(new String[] {"Segunda", "Terça"});
+			grid.setDataArray(new String[] {"hora", "D1", "D2"});
+			grid.setJsonStore("horario");
+			grid.setWeekdayWidth(120);
+			grid.setTimeWidth(60);
+			TagTestSupport.run(page, parent, grid, null);
+		});
+		assertTrue(html, html.contains("initGrid('semana','horario','',['Segunda','Terça'],['hora','D1','D2'],120,60);"));
+	}
+
+	/**
 	 * The grid needs its id, both widths and a JSON key.
 	 */
 	@Test
