@@ -112,6 +112,17 @@ public class DetalheModalidadeStageTest {
 	}
 
 	@Test
+	public void planTotalCountsTheInstalmentsOfEveryPage() throws Exception {
+		MockHttpServletRequest request = request(student(), "MAX_NUM_ROWS", "2", "Prestacoes_pageCounter", "2");
+		controller.service(request, new MockHttpServletResponse());
+
+		assertEquals(Arrays.asList("3"), ((Datatable) context(request).getResponseObject("Prestacoes")).getRowsIndexes());
+		Document xml = (Document) request.getAttribute("XmlDom_AP5MD1SRDETMODST1");
+		Element modalidade = (Element) xml.getDocumentElement().getElementsByTagName("Modalidade").item(0);
+		assertEquals("10000000,00 EUR", modalidade.getAttribute("valor"));
+	}
+
+	@Test
 	public void userWithoutAccountGetsTheValidatorsError() throws Exception {
 		MockHttpServletRequest request = request(new DIFUser("funcionario", "Fernando", Arrays.asList("14")),
 				"cd_aluno", "501", "cd_curso", "9");

@@ -219,14 +219,24 @@ public class DetalheModalidade extends DIFBusinessLogic {
       // ${NAO}.
       datatable.addColumn("multaAcumula", false,
         prestacao.getMultaAcumula().equals("S") ? "${SIM}" : "${NAO}", null);
-      
+    }
+
+    // Every installment of the modalidade is summed, whatever the page shown: one page holds them
+    // all.
+    OrderByClause todas =
+      CXAFactoryHome.getFactory().getNewOrderByClause(0);
+
+    todas.setRowsPerPage(String.valueOf(resultCount));
+
+    for (PrestacaoData prestacao : CXAFactoryHome.getFactory().getPrestacoes(
+        anoLectivo, preco, Integer.valueOf(codPropina),
+        Integer.valueOf(codModalidade), Integer.valueOf(numItem), todas)) {
       // descValor is expected as "amount currency" with a space, for example "120,50 EUR", which
       // sets moeda to "EUR". valorNumerico "120,50" adds 120.50.
       if (!"".equals(prestacao.getDescValor()) && prestacao.getDescValor() != null) {
         String[] splitTotal = prestacao.getDescValor().split(" ");
         this.moeda = splitTotal[1];
         String valor = prestacao.getValorNumerico().replace(",", ".");
-        // Only the installments on the current page, as returned for orderBy, are summed.
         this.valorTotal += Double.valueOf(valor);
       }
     }

@@ -476,16 +476,15 @@ public class ComprovativoMatriculaProcessor {
 		String finalFileName = FileUtil.getTempDir() + identifier + numeroAleatorio + "ComprovativoMoradaCGD.pdf";
 		File targetFile = new File(finalFileName);
 		// Copies the stored document into a temporary file in chunks of 1024 bytes.
-		OutputStream outStream = new FileOutputStream(targetFile);
-		InputStream inputStream = docImp.getDocumento();
-		int read = 0;
-		byte[] bytes = new byte[1024];
+		try (OutputStream outStream = new FileOutputStream(targetFile);
+				InputStream inputStream = docImp.getDocumento()) {
+			int read = 0;
+			byte[] bytes = new byte[1024];
 
-		while ((read = inputStream.read(bytes)) != -1) {
-			outStream.write(bytes, 0, read);
+			while ((read = inputStream.read(bytes)) != -1) {
+				outStream.write(bytes, 0, read);
+			}
 		}
-
-		outStream.close();
 		
 		return finalFileName;
 	}
@@ -528,7 +527,7 @@ public class ComprovativoMatriculaProcessor {
 	}
 
 	
-	public String generateComprovativo() throws SQLException {
+	public String generateComprovativo() throws SQLException, IOException {
 		
 		// Adds a value from 0 to 99 to the file name, so repeated calls for the same registration,
 		// such as the original and the duplicate, get separate names.
@@ -665,8 +664,8 @@ public class ComprovativoMatriculaProcessor {
 		
 		try {
 			// The report is filled from the session connection inside a transaction. On failure
-			// the exception is printed and the transaction rolled back, and the path below is
-			// returned either way.
+			// the exception is printed, the transaction rolled back and the failure rethrown, so no
+			// path of an unwritten file is returned.
 			ISIGESInstance sigesInstance = ((ISIGESInstanceInitializer)DIFIoCRegistry.getRegistry().getImplementation(ISIGESInstanceInitializer.class)).getSIGESInstance(null);
 			session = sigesInstance.getSession();
 			session.beginTransaction();
@@ -678,6 +677,7 @@ public class ComprovativoMatriculaProcessor {
 			e.printStackTrace();
 			if (session != null)
 				session.getTransaction().rollback();
+			throw new IOException(e);
 		}
 				
 		// The returned path adds ".pdf" to the name passed to exportToFile.

@@ -90,6 +90,19 @@ public class ComprovativoMatriculaProcessorTest {
 	}
 
 	@Test
+	public void missingReportTemplateIsReportedAndNoProofStored() throws Exception {
+		System.setProperty("netpa.comprovativoTemplate", "reports/Comprovativo.jrxml");
+		try {
+			assertEquals("Nao existem templates de PDF disponiveis, para que possam ser gerados os documentos finais.",
+					generate("10"));
+		} finally {
+			System.clearProperty("netpa.comprovativoTemplate");
+		}
+		assertEquals(0, DaoHome.queryNumber("SELECT COUNT(*) FROM SIA_OPTICO.T_DOCUMENTOS_IMPRIMIR WHERE ID = ?",
+				FinalizarInscricao.JOINED_DOCUMENT_ID));
+	}
+
+	@Test
 	public void nonNumericPageTotalIsInvalidData() throws Exception {
 		assertEquals("Dados invalidos", generate("dez"));
 	}

@@ -4,6 +4,7 @@ import java.awt.Color;
 import java.sql.SQLException;
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import model.csh.dao.AbstractDetalheAulaData;
 import model.csh.dao.CSHFactoryHome;
@@ -23,12 +24,12 @@ public class HorarioCacheManager {
   private static final Long CACHE_DURATION = 14400000L;
 
   /**
-   * Shared by all callers and keyed by "institution-year". Stale entries are replaced on the next
-   * lookup, never removed.
+   * Shared by all callers and keyed by "institution-year-configBaseInstituicao-instituicoes". Stale
+   * entries are replaced on the next lookup, never removed.
    */
-  private static HashMap<String, EstruturaHorarioInstituicao>
+  private static ConcurrentHashMap<String, EstruturaHorarioInstituicao>
       estruturasHorarioInstituicao =
-      new HashMap<String, EstruturaHorarioInstituicao>();
+      new ConcurrentHashMap<String, EstruturaHorarioInstituicao>();
 
   public static final String OBSERVACOES = "OBSERVACOES";
 
@@ -183,9 +184,9 @@ public class HorarioCacheManager {
       String instituicoes)
       throws SQLException {
 
-    // The key holds only institution and year. configBaseInstituicao and instituicoes take effect
-    // only when the entry is rebuilt.
-    String key = codeInstituicao.toString() + "-" + cdLectivo;
+    // The key holds configBaseInstituicao and instituicoes too, as the occupation dates depend on
+    // them.
+    String key = codeInstituicao.toString() + "-" + cdLectivo + "-" + configBaseInstituicao + "-" + instituicoes;
     EstruturaHorarioInstituicao estruturaHorarioInstituicao =
         estruturasHorarioInstituicao.get(key);
 

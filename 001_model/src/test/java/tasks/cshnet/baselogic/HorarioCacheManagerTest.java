@@ -9,6 +9,7 @@ import java.util.HashMap;
 
 import org.junit.Test;
 
+import model.TestDatabase;
 import model.csh.dao.ConfiguracaoHorarioData;
 import model.csh.dao.ConfiguracaoInstituicaoData;
 import model.csh.dao.DetalheHorarioRefData;
@@ -19,7 +20,7 @@ import tasks.taglibs.transferobjects.timetable.TimeTableCellInterface;
 import viewhelper.timetable.CSHTimeTableConfig;
 
 /**
- * The timetable helpers: drawing lessons into cells and the colours.
+ * The timetable helpers: drawing lessons into cells, the colours and the cached timetable structure.
  */
 public class HorarioCacheManagerTest {
 
@@ -61,6 +62,17 @@ public class HorarioCacheManagerTest {
 		assertEquals(2, first.getMergeValue());
 		assertEquals("Matemática I<br />Sala 10 - T1<br />Sala 1 - T2", first.getCellText());
 		assertEquals("#FF0000", first.getColor());
+	}
+
+	@Test
+	public void occupationDatesFollowTheInstitutionsAskedFor() throws Exception {
+		TestDatabase.fresh();
+		TestDatabase.execute(
+				"INSERT INTO CSH.T_PERIODOS_HORARIO VALUES (4, '202627', 1, '1º Semestre', DATE '2026-09-14', DATE '2027-01-15')",
+				"INSERT INTO CSH.T_PERIODOS_HORARIO VALUES (5, '202627', 1, 'Anual', DATE '2026-09-07', DATE '2027-07-15')");
+
+		assertEquals("15-01-2027", HorarioCacheManager.getEstruturaHorario(4, "202627", false, null).datasOcupacao.getDtFim());
+		assertEquals("15-07-2027", HorarioCacheManager.getEstruturaHorario(4, "202627", true, "5").datasOcupacao.getDtFim());
 	}
 
 	@Test
