@@ -153,16 +153,15 @@ public class DateHtmlObjectTag extends TextHtmlObjectTag {
     }
 
     /**
-     * Takes "date,format" and applies it only with exactly two comma-separated tokens, so the
-     * format is always the second token. Any other input clears the defaults, not the current date
-     * parts.
+     * Takes "date,format"; a date without a format is parsed as "yyyy/MM/dd". An empty value
+     * clears the date parts, so the defaults apply.
      */
     public void setDate(String _date) throws JspException {
         StringTokenizer tokenizer = new StringTokenizer(_date, ",");
         String dateStr;
         String format;
 
-        if (tokenizer.countTokens() == 2) {
+        if (tokenizer.hasMoreTokens()) {
             dateStr = tokenizer.nextToken();
             format = "yyyy/MM/dd";
 
@@ -181,9 +180,9 @@ public class DateHtmlObjectTag extends TextHtmlObjectTag {
             ((DateObject) htmlObj).setMonth(DateConverter.getMonth(date));
             ((DateObject) htmlObj).setYear(DateConverter.getYear(date));
         } else {
-        	defaultDay = -1;
-        	defaultMonth = -1;
-        	defaultYear = -1;
+        	((DateObject) htmlObj).setDay(-1);
+        	((DateObject) htmlObj).setMonth(-1);
+        	((DateObject) htmlObj).setYear(-1);
         }
     }
 

@@ -100,8 +100,11 @@ public class FormHtmlObjectTag extends BaseHtmlObjectTag
 			BodyContent body = getBodyContent();
 
 			// Body content exists only for a non-empty body, since doStartTag returns
-			// EVAL_BODY_BUFFERED.
-			out.print(body.getString());
+			// EVAL_BODY_BUFFERED; without it the start tag is printed here.
+			if (body == null)
+				doInitBody();
+			else
+				out.print(body.getString());
 
 			// Print the tag
 			out.print(this.htmlObj.getHtmlEndTag());
@@ -133,8 +136,8 @@ public class FormHtmlObjectTag extends BaseHtmlObjectTag
 
 		try
 		{
-			// The container calls doInitBody only for a non-empty body, so the start tag and
-			// submit script are emitted only then.
+			// The container calls doInitBody only for a non-empty body; for an empty one doEndTag
+			// calls it.
 			out.print(this.htmlObj.getHtmlStartTag());
 
 			this.documentTag.addScriptToExecuteOnEnd(((FormObject) this.htmlObj)

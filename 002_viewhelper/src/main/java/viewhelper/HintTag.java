@@ -110,10 +110,9 @@ public class HintTag extends BaseHtmlObjectTag
                 stringBuffer.append("} \n");
             }
 
-            // This runs for every action except the empty string, including null and unmatched
-            // values. In those cases the top script is empty but the call to process<id>Hint() is
-            // still registered.
-            if (!"".equals(action))
+            // This runs only when a function was generated above, so a null or unmatched action
+            // registers no call to process<id>Hint().
+            if (stringBuffer.length() > 0)
             {
                 // Code needed to check if there is any text
                 this.documentTag.addScriptToExecuteOnTop(stringBuffer.toString());

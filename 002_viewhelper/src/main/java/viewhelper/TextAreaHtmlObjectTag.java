@@ -37,8 +37,9 @@ public class TextAreaHtmlObjectTag extends BaseHtmlObjectTag {
     try {
       BodyContent body = getBodyContent();
 
-      // print the current buffer to our enclosing output stream
-      out.print(body.getString());
+      // print the current buffer to our enclosing output stream; an empty body has none
+      if(body != null)
+        out.print(body.getString());
       
       // The end markup follows the body text, so the body becomes the textarea's content.
       out.print(((TextAreaObject)htmlObj).getHtmlEndTag());

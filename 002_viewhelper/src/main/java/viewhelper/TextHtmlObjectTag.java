@@ -6,8 +6,6 @@ import javax.servlet.jsp.JspException;
 import javax.servlet.jsp.JspWriter;
 import javax.servlet.jsp.tagext.TagSupport;
 
-import util.StringUtil;
-
 import viewhelper.html.JSValidation;
 import viewhelper.html.TextObject;
 import viewhelper.util.JavaScriptFunctions;
@@ -41,8 +39,8 @@ public class TextHtmlObjectTag extends InputHtmlObjectTag {
       JSValidation script = ((TextObject)htmlObj).getValidationScripthandle();
       script.setErrorMsg(getMessage());
       FormHtmlObjectTag formTag = (FormHtmlObjectTag) findAncestorWithClass(this, FormHtmlObjectTag.class);
-      // The key is the same for every text field, since it is built from the class name only.
-      formTag.addScriptValidation(this.getClass().getSimpleName() + "JSValidation", script);
+      // The key is that of the validation kind, so each kind's script is declared once a page.
+      formTag.addScriptValidation(script.getClass().getSimpleName() + "JSValidation", script);
     }
     catch(Exception e){e.printStackTrace();}
   }
@@ -60,13 +58,12 @@ public class TextHtmlObjectTag extends InputHtmlObjectTag {
     validateTag();
 
     JspWriter out = pageContext.getOut();
-    // A value set on the tag wins. Otherwise it is read from the XML context node, and double
-    // quotes become &quot; so it fits inside the value attribute. A failed lookup leaves the value
-    // unset.
+    // A value set on the tag wins. Otherwise it is read from the XML context node; the value
+    // attribute escapes it. A failed lookup leaves the value unset.
     if(!((TextObject) htmlObj).hasValueSet()){
       try {
         String attrValue = XMLUtil.getElementAttrValue(getContextNode(), getPath());
-        ((TextObject) htmlObj).setValue(StringUtil.replace(attrValue, "\"", "&quot;"));
+        ((TextObject) htmlObj).setValue(attrValue);
       }
       catch(Exception e) {
         //não faz nada
@@ -123,13 +120,15 @@ public class TextHtmlObjectTag extends InputHtmlObjectTag {
     if(msg == null)
       return "";
     StringBuffer buf = new StringBuffer(msg);
-    if(!isMessageValid(msg)){
+    if(isMessageValid(msg)){
       boolean hasQuote = true;
+      int from = 0;
       while(hasQuote){
         hasQuote = false;
-        int index = buf.indexOf("'");
+        int index = buf.indexOf("'", from);
         if(index != -1){
-          buf.replace(index+1,index+1, "\\\"");
+          buf.replace(index,index, "\\");
+          from = index + 2;
           hasQuote = true;
         }
       }

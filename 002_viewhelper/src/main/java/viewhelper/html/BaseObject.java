@@ -202,11 +202,12 @@ public abstract class BaseObject {
     public String getOnKeyPressed() {
         // Only the exact string "true" adds the integer key check. The check is placed ahead of
         // any handler given through setOnKeyPressed.
+        String keyPressed = onKeyPressed;
         if (getIsInt() != null && !"".equals(getIsInt()) && getIsInt().equals("true")) {
-            onKeyPressed = onKeyPressed != null ? ("return checkForIntByTag(event);" + onKeyPressed) : "return checkForIntByTag(event);";
+            keyPressed = onKeyPressed != null ? ("return checkForIntByTag(event);" + onKeyPressed) : "return checkForIntByTag(event);";
         }        
         // The HTML attribute is written as onKeyPress, not onKeyPressed.
-        return (onKeyPressed != null && ! onKeyPressed.equals("") ? " onKeyPress=\"" + onKeyPressed + "\" " : ""); 
+        return (keyPressed != null && ! keyPressed.equals("") ? " onKeyPress=\"" + keyPressed + "\" " : ""); 
     }
 
     /**

@@ -30,7 +30,7 @@ public class TextAreaObject extends BaseObject
 	
 	public String getHtmlStartTag() 
 	{ 
-		return "<textarea "+prepareAttributes()+ ">"; 
+		return "<textarea "+prepareAttributes()+ ">" + getValue(); 
 	}
 
 	
@@ -44,9 +44,9 @@ public class TextAreaObject extends BaseObject
 
 	public String getValue() 
 	{     
-		// Unlike InputObject, an empty string still renders value="".
+		// The value is the text between the start and end tags.
 		if (value != null)
-			return   " value=\"" + escapeAttribute(this.value) + "\" ";    
+			return   escapeAttribute(this.value);    
 		else
 			return   "";
 	}
@@ -75,7 +75,6 @@ public class TextAreaObject extends BaseObject
 		StringBuffer buf = new StringBuffer(super.prepareAttributes());
 		buf.append(getCols());
 		buf.append(getRows());
-		buf.append(getValue());
 		return buf.toString();
 	}
 	

@@ -24,7 +24,9 @@ public class TextObject extends InputObject {
 		}
 
 		public Object clone() {
-			return new CheckDate(id, obrigatorio);
+			CheckDate copy = new CheckDate(id, obrigatorio);
+			copy.errorMsg = errorMsg;
+			return copy;
 		}
 
 		public String getFunctionCall() {
@@ -122,7 +124,7 @@ public class TextObject extends InputObject {
 				"\tif (isFinite( getDia(id))){"+
 				"\t\tif ((getMes(id)==2) && (getDia(id)>0) && (getDia(id)<=daysInFebruary(getAno(id)))){ return true; }"+
 				"\t\telse if ( ((getMes(id)==4)||(getMes(id)==6)||(getMes(id)==9)||(getMes(id)==11)) && (getDia(id)>0) && (getDia(id)<31)){ return true; }"+
-				"\t\telse if ( ((getMes(id)!=2)) && (getDia(id)>0) && (getDia(id)<32)){ return true; }"+
+				"\t\telse if ( !((getMes(id)==2)||(getMes(id)==4)||(getMes(id)==6)||(getMes(id)==9)||(getMes(id)==11)) && (getDia(id)>0) && (getDia(id)<32)){ return true; }"+
 				"\t}"+
 				"\talert(msg);"+
 				"\treturn false;"+
@@ -160,7 +162,9 @@ public class TextObject extends InputObject {
 		}
 
 		public Object clone() {
-			return new CheckEmail(id, obrigatorio);
+			CheckEmail copy = new CheckEmail(id, obrigatorio);
+			copy.errorMsg = errorMsg;
+			return copy;
 		}
 
 		public String getFunctionCall() {
@@ -225,7 +229,11 @@ public class TextObject extends InputObject {
     }
 
     public Object clone() {
-      return new CheckInteger(id, obrigatorio);
+      CheckInteger copy = new CheckInteger(id, obrigatorio);
+      copy.maxValue = maxValue;
+      copy.minValue = minValue;
+      copy.errorMsg = errorMsg;
+      return copy;
     }
 
     public String getFunctionCall() {
@@ -244,8 +252,8 @@ public class TextObject extends InputObject {
 
     /**
      * The client-side check allows only the digits 0 to 9, so a minus sign or decimal point is
-     * rejected. An empty value converts to 0 and passes whenever 0 is within the range. The
-     * required check comes after the call.
+     * rejected. An empty value passes unless the field is required; the required check comes after
+     * the call.
      */
     public String getValidationScript() {
       String script =
@@ -258,8 +266,8 @@ public class TextObject extends InputObject {
           "document.getElementById(id).focus(); return false;" +
           "}" +
           "}" +
-          "if(" +
-          "new Number(s)<minVal||new Number(s)>maxVal" +
+          "if(s!=\"\"&&(" +
+          "new Number(s)<minVal||new Number(s)>maxVal)" +
           "){ alert(msg); " +
           "document.getElementById(id).focus(); return false;" +
           "}" +
@@ -294,7 +302,9 @@ public class TextObject extends InputObject {
 		}
 
 		public Object clone() {
-			return new CheckReal(id, obrigatorio);
+			CheckReal copy = new CheckReal(id, obrigatorio);
+			copy.errorMsg = errorMsg;
+			return copy;
 		}
 
 		public String getFunctionCall() {

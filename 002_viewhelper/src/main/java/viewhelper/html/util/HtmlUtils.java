@@ -34,12 +34,14 @@ public class HtmlUtils {
 				num = Integer.parseInt(baseName.substring(i));
 			}
 		} catch (Exception ex) {
-			// With no numeric suffix num is still -1, so it is reset to 0 and the result ends in
-			// 1: "teste" gives "teste1".
-			i++;
-			if (num == -1)
-				num = 0;
+			// The first suffix that does not parse ends the scan.
 		}
+		// i is one before the suffix, or -1 when the whole name is a number or empty. With no
+		// numeric suffix num is still -1, so it is reset to 0 and the result ends in 1: "teste"
+		// gives "teste1".
+		i++;
+		if (num == -1)
+			num = 0;
 		String name = baseName.substring(0, i);
 		num++;
 		return name + num;
@@ -112,9 +114,9 @@ public class HtmlUtils {
 		// Lower case is tested first; upper case is tried only when caseSense allows it and the
 		// lower-case test failed.
 		if (caseSense <= 0)
-			res = (ch > 'a' && ch < 'z');
+			res = (ch >= 'a' && ch <= 'z');
 		if (caseSense >= 0 && !res)
-			res = (ch > 'A' && ch < 'Z');		
+			res = (ch >= 'A' && ch <= 'Z');		
 		return res;
 	}
 	
