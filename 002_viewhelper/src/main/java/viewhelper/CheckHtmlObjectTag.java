@@ -53,8 +53,7 @@ public class CheckHtmlObjectTag extends InputHtmlObjectTag {
 			try {
 				value = XMLUtil.getElementAttrValue(getContextNode(), getPath());
 			} catch (TransformerException e1) {
-				System.err.print(e1.toString());
-				value = "";
+				throw new JspException(e1.toString());
 			}
 			((CheckObject) htmlObj).setValue(value);
 		}

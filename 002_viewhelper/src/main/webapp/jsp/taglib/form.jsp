@@ -1,9 +1,7 @@
 <%@ page contentType="text/html; charset=UTF-8" import="org.apache.commons.lang.StringEscapeUtils" %>
 <%@ taglib prefix="dif" uri="/WEB-INF/dif.tld" %>
 <%-- Tags: a form of text inputs filled from the stage's XML (Aluno), with their validation scripts
-     (error texts: the stage's numbered messages) and hints; it sends the record back to the stage.
-     The text fields use one validation kind besides txt/simple: the validation scripts of all the
-     text fields of a page share one id, and the document keeps the first script of an id. --%>
+     (error texts: the stage's numbered messages) and hints; it sends the record back to the stage. --%>
 <dif:document title="TITULO">
 <dif:messageView/>
 <dif:body>
