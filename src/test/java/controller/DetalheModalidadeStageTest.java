@@ -47,7 +47,7 @@ public class DetalheModalidadeStageTest {
 			TestDatabase.execute("INSERT INTO CXA.T_MODALIDADE_ITEMS VALUES ('202627', 3, 1, 1, 1, " + item
 					+ ", 'Item " + item + "', 100.5, 'EUR', 'Obrigatória', 'Normal', 2)");
 		controller = new DIFTasks();
-		controller.init(new MockServletConfig(new MockServletContext("file:002_viewhelper/src/main/webapp")));
+		controller.init(new MockServletConfig(new MockServletContext("file:src/main/webapp")));
 	}
 
 	private MockHttpServletRequest request(DIFUser user, String... parameters) {

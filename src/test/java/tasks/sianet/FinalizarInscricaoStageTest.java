@@ -60,7 +60,7 @@ public class FinalizarInscricaoStageTest {
 				"INSERT INTO SIA_OPTICO.T_MATRICULAS (CD_LECTIVO, CD_MATRICULA, CD_CURSO, CD_ALUNO, PERIODO, CD_A_S_CUR,"
 						+ " AUTORIZA_ENVIO_WS_CGD) VALUES ('202627', 1, 9, 500, 'S1', 1, 'S')");
 		controller = new DIFTasks();
-		controller.init(new MockServletConfig(new MockServletContext("file:002_viewhelper/src/main/webapp")));
+		controller.init(new MockServletConfig(new MockServletContext("file:src/main/webapp")));
 		session = new MockHttpSession();
 		session.setAttribute(DIFSessionKeys.USER_KEY.getKey(), new DIFUser("aluno", "Ana Aluna", Arrays.asList("13")));
 		System.setProperty("cgd.outputDir", folder.getRoot().getPath());

@@ -48,7 +48,7 @@ public class MostraInformacaoMatriculaStageTest {
 				"INSERT INTO CSE.T_CONFIGURACOES VALUES (3)",
 				"INSERT INTO CSE.T_LECTIVO VALUES ('202627', '2026/27')");
 		controller = new DIFTasks();
-		controller.init(new MockServletConfig(new MockServletContext("file:002_viewhelper/src/main/webapp")));
+		controller.init(new MockServletConfig(new MockServletContext("file:src/main/webapp")));
 	}
 
 	/**

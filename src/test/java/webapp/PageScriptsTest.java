@@ -13,13 +13,13 @@ import org.mozilla.javascript.Context;
 import org.mozilla.javascript.Scriptable;
 
 /**
- * The rules of the pages' own scripts (002_viewhelper/src/main/webapp/difcore) that can break: how
+ * The rules of the pages' own scripts (src/main/webapp/difcore) that can break: how
  * DIFForm reads a link's URL into a form, which fields buildURLFormParameters sends, and the rows
  * of the week schedule. The scripts run in Rhino on a small fake page.
  */
 public class PageScriptsTest {
 
-	private static final String DIFCORE = "002_viewhelper/src/main/webapp/difcore/";
+	private static final String DIFCORE = "src/main/webapp/difcore/";
 
 	/** A page with a body and createElement, enough for the scripts. */
 	private static final String FAKE_PAGE = "var window = this;"
