@@ -22,6 +22,7 @@ import tasks.DIFRequest;
 import tasks.DIFSession;
 import tasks.DIFTrace;
 import tasks.DIFUser;
+import tasks.SigesNetGroupConstants;
 import viewhelper.util.xml.Datatable;
 
 import util.dateutils.DateConverter;
@@ -348,10 +349,10 @@ public class DetalheModalidade extends DIFBusinessLogic {
     DIFUser objUser = getContext().getDIFUser();
     DIFSession objSession = getContext().getDIFSession();
 
-    // The flag passed is whether the user belongs to group "14".
+    // The flag passed is whether the user belongs to the staff group.
     conta =
         CXANetTaskCommon.getContaCorrente(getContext(), objSession, objTrace,
-        objUser.hasGroup(Short.valueOf("14")));
+        objUser.hasGroup(SigesNetGroupConstants.FUNCIONARIOS_IDENTIFIER));
   }
 
   public void writeAtributes() {
