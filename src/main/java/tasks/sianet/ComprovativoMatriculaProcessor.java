@@ -176,7 +176,7 @@ public class ComprovativoMatriculaProcessor {
 		String queryFilter = "";
 		
 		for( Iterator<SessionTurma> iterator = turmasAluno.iterator(); iterator.hasNext(); ){
-			SessionTurma sessionTurma = (SessionTurma) iterator.next();
+			SessionTurma sessionTurma = iterator.next();
 			if (sessionTurma.getCdTurmaT() != null && !"".equals(sessionTurma.getCdTurmaT())){
 				queryFilter += "('" + escapeSqlLiteral(sessionTurma.getCdDuracao())
 					   + "'," +  sessionTurma.getCdDisciplina()
@@ -498,7 +498,7 @@ public class ComprovativoMatriculaProcessor {
 		FichaCGDData ficha = new FichaCGDData(dadosAluno, cursoData, null, this.getNomeInsituicao(hist), this.getBaseNrMembro(), 
 												cursoData.getCdGrauForm(),hist.getCdAnoSemestreCurso());
 		// Institutions with no mapping fall back to the configured school code.
-		String mappedInstituicao = (String) CGDIESWebService.getMappedInstitutions().get(cursoData.getCdInstituic());
+		String mappedInstituicao = CGDIESWebService.getMappedInstitutions().get(cursoData.getCdInstituic());
 		if(CGDISConfigurations.getInstance().getActive()){
 			GenericBeanAttributes generic = null;								
 			try{	
@@ -666,7 +666,7 @@ public class ComprovativoMatriculaProcessor {
 			// The report is filled from the session connection inside a transaction. On failure
 			// the exception is printed, the transaction rolled back and the failure rethrown, so no
 			// path of an unwritten file is returned.
-			ISIGESInstance sigesInstance = ((ISIGESInstanceInitializer)DIFIoCRegistry.getRegistry().getImplementation(ISIGESInstanceInitializer.class)).getSIGESInstance(null);
+			ISIGESInstance sigesInstance = DIFIoCRegistry.getRegistry().getImplementation(ISIGESInstanceInitializer.class).getSIGESInstance(null);
 			session = sigesInstance.getSession();
 			session.beginTransaction();
 			documentResponse.getReport().compileReport();
@@ -944,7 +944,7 @@ public class ComprovativoMatriculaProcessor {
 		
 		try {
 			
-			ISIGESInstance sigesInstance = ((ISIGESInstanceInitializer)DIFIoCRegistry.getRegistry().getImplementation(ISIGESInstanceInitializer.class)).getSIGESInstance(null);
+			ISIGESInstance sigesInstance = DIFIoCRegistry.getRegistry().getImplementation(ISIGESInstanceInitializer.class).getSIGESInstance(null);
 			
 			try {
 				
@@ -958,7 +958,7 @@ public class ComprovativoMatriculaProcessor {
 				
 				if(mestrado != null && !mestrado.getOrientadors().isEmpty()){
 					
-					Orientador orientador = (Orientador) mestrado.getOrientadors().iterator().next();
+					Orientador orientador = mestrado.getOrientadors().iterator().next();
 					
 					Query<Funcionarios> funcionarioQuery = sigesInstance.getCSP().getFuncionariosDataSet().query();
 					funcionarioQuery = funcionarioQuery.addFilter(new Filter("codeFuncionario".toString(), FilterType.EQUALS, orientador.getId().getCodeOrientador().toString()));

@@ -228,7 +228,7 @@ public class MostraInformacaoMatricula extends DIFBusinessLogic {
 
     while (iterator.hasNext()) {
 
-      perObj = (PeriodoData) iterator.next();
+      perObj = iterator.next();
 
       periodoElement = dom.createElement("Periodo");
 
@@ -411,8 +411,8 @@ public class MostraInformacaoMatricula extends DIFBusinessLogic {
   private Boolean hasAlunoMaisQueUmCurso() throws SIGESException, DataSetException,
       UserPreferencesException {
 
-    ISIGESInstance sigesInstance = ((ISIGESInstanceInitializer) DIFIoCRegistry.getRegistry()
-        .getImplementation(ISIGESInstanceInitializer.class)).getSIGESInstance(null);
+    ISIGESInstance sigesInstance = DIFIoCRegistry.getRegistry()
+        .getImplementation(ISIGESInstanceInitializer.class).getSIGESInstance(null);
 
     String idIndividuo = SigesNetUserPreferences.getUserPreferences(getContext())
         .getCodeIndividuo();
@@ -965,8 +965,8 @@ public class MostraInformacaoMatricula extends DIFBusinessLogic {
         newConfigurations = SessionConfigurations.loadConfigurations(super.getContext()
             .getDIFRequest().getDIF2LanguageISO());
 
-        sigesInstance = ((ISIGESInstanceInitializer) DIFIoCRegistry.getRegistry()
-            .getImplementation(ISIGESInstanceInitializer.class)).getSIGESInstance(null);
+        sigesInstance = DIFIoCRegistry.getRegistry()
+            .getImplementation(ISIGESInstanceInitializer.class).getSIGESInstance(null);
 
         if (newConfigurations != null) {
 
@@ -2296,7 +2296,7 @@ public class MostraInformacaoMatricula extends DIFBusinessLogic {
     session.putValue(SigesNetSessionKeys.SIA_CD_CURSO, this.getCdCurso());
 
     // Guarda tambem as configuracoes na sessao DIF associada ao pedido HTTP
-    ISessionManager sessionManager = (ISessionManager) DIFIoCRegistry.getRegistry()
+    ISessionManager sessionManager = DIFIoCRegistry.getRegistry()
         .getImplementation(ISessionManager.class);
 
     IDIFSession dif2Session = sessionManager.getSession(HttpUtils.buildSessionId(session

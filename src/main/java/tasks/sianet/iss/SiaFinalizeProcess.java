@@ -60,7 +60,6 @@ import pt.bratevex.utils.common.DateUtils;
 import pt.bratevex.utils.reporting.ReportExportFormat;
 
 import services.caixaiu.cgd.wingman.iesservice.FindFormRequest;
-import services.caixaiu.cgd.wingman.iesservice.IdentificationCard;
 import services.caixaiu.cgd.wingman.iesservice.ObjectFactory;
 import services.caixaiu.cgd.wingman.iesservice.PostedFile;
 
@@ -128,10 +127,10 @@ public class SiaFinalizeProcess implements IProcess {
 										this.getSessionMatricula().getCdMatricula() + ""));
 
 						MatriculasSiaOpt matricula = query.singleValue();
-						// The state code is read as a character, so the cast compares its code
-						// point with 'D'. Any other state, or a failed lookup, leaves isDefinitiva
-						// false and nothing is sent to CGD.
-						isDefinitiva = ((int) matricula.getCodeEstado()) == 'D';
+						// The state code is read as a character and compared with 'D'. Any other
+						// state, or a failed lookup, leaves isDefinitiva false and nothing is sent
+						// to CGD.
+						isDefinitiva = matricula.getCodeEstado() == 'D';
 					} catch (Exception e) {
 						// Nao foi possivel obter o estado da inscricao,
 						// definitiva fica a false, para nao ir
@@ -392,7 +391,7 @@ public class SiaFinalizeProcess implements IProcess {
 					cursoData.getCdGrauForm(), this.sessionMatricula.getAnoSemestre() + "");
 
 			// Obter o IES code do curso
-			String mappedInstituicao = (String) CGDIESWebService.getMappedInstitutions()
+			String mappedInstituicao = CGDIESWebService.getMappedInstitutions()
 					.get(cursoData.getCdInstituic());
 			String IES = "";
 			String schoolCode = "";
@@ -474,7 +473,7 @@ public class SiaFinalizeProcess implements IProcess {
 
 			// Fields that go through a mapping are sent only when the mapping yields a non-empty
 			// value. Unmapped codes are left out of the request.
-			String mappedEstadoCivil = (String) CGDIESWebService.getMappedMaritalStatuses()
+			String mappedEstadoCivil = CGDIESWebService.getMappedMaritalStatuses()
 					.get(ficha.getCodeEstadoCivilNumber());
 
 			if (StringUtils.isNotEmpty(mappedEstadoCivil)) {
@@ -588,7 +587,7 @@ public class SiaFinalizeProcess implements IProcess {
 				cgdRequest.getPerson().setPhoneDialogCode(jaxElement);
 			}
 
-			((IdentificationCard) cgdRequest.getPerson().getIdentificationCard().getValue())
+			cgdRequest.getPerson().getIdentificationCard().getValue()
 					.setNumber(ficha.getNrBI());
 			JAXBElement<String> jaxElementFinderFormIdentificationCard = objectFactory
 					.createFindFormRequestIdCardNumber(ficha.getNrBI());
@@ -602,17 +601,17 @@ public class SiaFinalizeProcess implements IProcess {
 
 				JAXBElement<XMLGregorianCalendar> jaxElement = objectFactory
 						.createIdentificationCardExpirationDate(dtNrBI);
-				((IdentificationCard) cgdRequest.getPerson().getIdentificationCard().getValue())
+				cgdRequest.getPerson().getIdentificationCard().getValue()
 						.setExpirationDate(jaxElement);
 			}
 
-			String mappedIdentification = (String) CGDIESWebService.getMappedIdentificationTypes()
+			String mappedIdentification = CGDIESWebService.getMappedIdentificationTypes()
 					.get(ficha.getCdTipoId());
 
 			if (StringUtils.isNotEmpty(mappedIdentification)) {
 				JAXBElement<String> jaxbElement = objectFactory
 						.createIdentificationCardTypeCode(mappedIdentification);
-				((IdentificationCard) cgdRequest.getPerson().getIdentificationCard().getValue())
+				cgdRequest.getPerson().getIdentificationCard().getValue()
 						.setTypeCode(jaxbElement);
 			}
 
@@ -621,7 +620,7 @@ public class SiaFinalizeProcess implements IProcess {
 			if (StringUtils.isNotBlank(ficha.getEntEmi())) {
 				JAXBElement<String> jaxElement = objectFactory
 						.createIdentificationCardIssuer(ficha.getEntEmi());
-				((IdentificationCard) cgdRequest.getPerson().getIdentificationCard().getValue())
+				cgdRequest.getPerson().getIdentificationCard().getValue()
 						.setIssuer(jaxElement);
 			}
 
@@ -656,7 +655,7 @@ public class SiaFinalizeProcess implements IProcess {
 			cgdRequest.getStudent().setCourse(ficha.getCurso());
 			cgdRequest.getStudent().setStudentNumber(sessionMatricula.getCdAluno().toString());
 			cgdRequest.getStudent().setAcademicYear(sessionMatricula.getAnoSemestre());
-			String mappedAcademicDegree = (String) CGDIESWebService.getMappedAccademicDegrees()
+			String mappedAcademicDegree = CGDIESWebService.getMappedAccademicDegrees()
 					.get(ficha.getCodeGrauEnsino());
 
 			if (StringUtils.isNotEmpty(mappedAcademicDegree)) {
