@@ -606,7 +606,7 @@ public class ComprovativoMatriculaProcessor {
 		props.put("asCurricular", this.getSessionMatricula().getAnoSemestre() +"");
 		
 		Boolean mostraTurmasUnicas=this.getSiaConfigurations().isEscolhaOrdenacaoTurmasUnicas() && !(this.getSessionMatricula().getTurmasUnicasOrd().isEmpty());
-		props.put("motraTurmasUnicas", mostraTurmasUnicas + "" + "" + "");
+		props.put("motraTurmasUnicas", mostraTurmasUnicas + "");
 		
 		String periodosActivoTurmasUnicas = "";
 		String periodosAtivos ="";
@@ -951,8 +951,8 @@ public class ComprovativoMatriculaProcessor {
 				sigesInstance.getSession().beginTransaction();
 				
 				Query<Mestrados> queryMestrados = sigesInstance.getCSE_MESTRADOS().getMestradosDataSet().query();
-				queryMestrados.addFilter(new Filter("id." + "codeAluno".toString(), FilterType.EQUALS, getSessionMatricula().getCdAluno().toString()));
-				queryMestrados.addFilter(new Filter("id." + "codeCurso".toString(), FilterType.EQUALS, getSessionMatricula().getCdCurso().toString()));
+				queryMestrados.addFilter(new Filter("id.codeAluno", FilterType.EQUALS, getSessionMatricula().getCdAluno().toString()));
+				queryMestrados.addFilter(new Filter("id.codeCurso", FilterType.EQUALS, getSessionMatricula().getCdCurso().toString()));
 				
 				Mestrados mestrado = queryMestrados.singleValue();
 				
@@ -961,7 +961,7 @@ public class ComprovativoMatriculaProcessor {
 					Orientador orientador = mestrado.getOrientadors().iterator().next();
 					
 					Query<Funcionarios> funcionarioQuery = sigesInstance.getCSP().getFuncionariosDataSet().query();
-					funcionarioQuery = funcionarioQuery.addFilter(new Filter("codeFuncionario".toString(), FilterType.EQUALS, orientador.getId().getCodeOrientador().toString()));
+					funcionarioQuery = funcionarioQuery.addFilter(new Filter("codeFuncionario", FilterType.EQUALS, orientador.getId().getCodeOrientador().toString()));
 					funcionarioQuery.addJoin(StringUtils.toLowerFirstChar(Individuo.class.getSimpleName()), JoinType.NORMAL);
 					Funcionarios funcionario = funcionarioQuery.singleValue();
 					
