@@ -463,11 +463,9 @@ public class ComprovativoMatriculaProcessor {
 	
 	private String generateBoletimMatriculaUC(DocumentosImprimirData docImp) throws IOException {
 		
-		String boletimMatriculaUCFileName = null;
 		BoletimMatriculaUCData boletim = new BoletimMatriculaUCData(dadosAluno, this.getNomeInsituicao(hist), paisMorada);
 		PDFDocument<BoletimMatriculaUCHome, BoletimMatriculaUCData> pdfDocument = new PDFDocument<BoletimMatriculaUCHome, BoletimMatriculaUCData>();
-		boletimMatriculaUCFileName = pdfDocument.createPDF(BoletimMatriculaUCPDFHome.getHome(), boletim, "COMP_MAT_UC_" + identifier, docImp.getDocumento(), true, false);
-		return boletimMatriculaUCFileName;
+		return pdfDocument.createPDF(BoletimMatriculaUCPDFHome.getHome(), boletim, "COMP_MAT_UC_" + identifier, docImp.getDocumento(), true, false);
 	}
 
 	public String generateCGDcomprovativoMorada(DocumentosImprimirData docImp) throws IOException, SQLException{
@@ -491,8 +489,6 @@ public class ComprovativoMatriculaProcessor {
 	
 	
 	public String generateCGDModel(DocumentosImprimirData docImp) throws IOException, SQLException{
-		String finalFileName = null;
-		
 		CursoData cursoData = CSEFactoryHome.getFactory().getCurso(new Integer(hist.getCdCurso()));
 	
 		FichaCGDData ficha = new FichaCGDData(dadosAluno, cursoData, null, this.getNomeInsituicao(hist), this.getBaseNrMembro(), 
@@ -520,9 +516,7 @@ public class ComprovativoMatriculaProcessor {
 		
 		PDFDocument<FichaCGDHome, FichaCGDData> pdfDocument =  new PDFDocument<FichaCGDHome,FichaCGDData>();
 		
-		finalFileName = pdfDocument.createPDF(FichaCGDPDFHome.getHome(), ficha, "MOD_CGD_" + identifier, docImp.getDocumento(), true, false);
-
-		return finalFileName;
+		return pdfDocument.createPDF(FichaCGDPDFHome.getHome(), ficha, "MOD_CGD_" + identifier, docImp.getDocumento(), true, false);
 
 	}
 
@@ -712,22 +706,17 @@ public class ComprovativoMatriculaProcessor {
 	protected String gerarRefMB(Integer cdCurso, Long cdAluno,String cdLectivo, String cdRamo, String dsRamo, String dsCurso,
 				String nomeInstituicao) throws SQLException, IOException{
 		
-		String fileName = null;
-		fileName = criaReferencias(cdCurso, cdAluno, cdLectivo, cdRamo, dsRamo, dsCurso, nomeInstituicao);
-		return fileName;
+		return criaReferencias(cdCurso, cdAluno, cdLectivo, cdRamo, dsRamo, dsCurso, nomeInstituicao);
 	}
 	
 		
 	public ArrayList<DetalheHorarioRefData> getAulas(PeriodoHorarioData periodoHorario) throws SQLException{
-		ArrayList<DetalheHorarioRefData> aulasAluno;
 		HashMap<String, SessionTurma> turmas = mergeDisciplinas();
 		String filterT = buildFilterTurmas(turmas.values());
 		CSHFactory CSHfact = CSHFactoryHome.getFactory();
 
-		aulasAluno = CSHfact.getHorasByDisciplinasTurmas(Integer.parseInt(hist.getCdInstitui()), this.getSessionMatricula().getCdLectivo(), 
+		return CSHfact.getHorasByDisciplinasTurmas(Integer.parseInt(hist.getCdInstitui()), this.getSessionMatricula().getCdLectivo(), 
 						filterT , null , new Integer(periodoHorario.getIdPeriodo()), this.language, "S".equals(this.configCSH != null ? this.configCSH.getId().getVldSobHorInst() : false), this.instituicoes);
-		
-		return aulasAluno;
 	}
 
 	public String getBaseNrMembro() {

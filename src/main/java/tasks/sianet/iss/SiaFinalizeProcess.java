@@ -167,16 +167,12 @@ public class SiaFinalizeProcess implements IProcess {
 	 * Returns the error messages it reports.
 	 */
 	private ArrayList<String> finalizaComValidacao() throws SQLException {
-		ArrayList<String> result = new ArrayList<String>();
-
-		result = SIAFactoryHome.getFactory().validaMatricula(this.getSiaConfigurations().isCopiarHistorico(),
+		return SIAFactoryHome.getFactory().validaMatricula(this.getSiaConfigurations().isCopiarHistorico(),
 				this.getSiaConfigurations().getAnoLectivo(), this.getSiaConfigurations().getPeriodo(),
 				this.getSessionMatricula().getCdCurso(), this.getSessionMatricula().getCdAluno(), null, null, null,
 				this.getSiaConfigurations().isGerarCC(), this.getSiaConfigurations().isGerarPropinas(),
 				this.getSiaConfigurations().isAtribuirRefMB(), null, this.getSiaConfigurations().isGerarFactura(),
 				this.getSiaConfigurations().isGerarFacturaPrest(), false, false);
-
-		return result;
 	}
 
 	/**
