@@ -1874,14 +1874,14 @@ public class MostraInformacaoMatricula extends DIFBusinessLogic {
     this.periodoInscricaoTurmas = periodoInscricaoTurmas;
   }
 
-  public void setPeriodoInscricaoValido(boolean periodoInscricaoPassou) {
+  public void setPeriodoInscricaoValido(boolean periodoInscricaoValido) {
 
-    if (periodoInscricaoPassou) {
+    if (periodoInscricaoValido) {
       this.getContext().getDIFSession()
           .putValue(SigesNetSessionKeys.SIA_PERIODO_INSCRICAO_ATIVO, true);
     }
 
-    this.periodoInscricaoValido = periodoInscricaoPassou;
+    this.periodoInscricaoValido = periodoInscricaoValido;
 
   }
 
@@ -1912,9 +1912,9 @@ public class MostraInformacaoMatricula extends DIFBusinessLogic {
     this.printReinscricaoOption = printReinscricaoOption;
   }
 
-  public void setPrintTurmaOption(boolean printOption) {
+  public void setPrintTurmaOption(boolean printTurmaOption) {
 
-    this.printTurmaOption = printOption;
+    this.printTurmaOption = printTurmaOption;
   }
 
   public void setProcessoInscricaoTerminou(boolean processoInscricaoTerminou) {
