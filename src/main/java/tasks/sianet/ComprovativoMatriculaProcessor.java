@@ -1147,9 +1147,9 @@ public class ComprovativoMatriculaProcessor {
 
 	    // cdInstituicao must be numeric. A missing institution configuration returns null before
 	    // the other lookups run.
-	    ConfiguracaoInstituicaoData listConfInstituicao = CSHfact.getConfiguracoesInstituicao(Integer.valueOf(cdInstituicao), cdLectivo);
+	    ConfiguracaoInstituicaoData confInstituicao = CSHfact.getConfiguracoesInstituicao(Integer.valueOf(cdInstituicao), cdLectivo);
 	    
-	    if (listConfInstituicao == null)
+	    if (confInstituicao == null)
 	    	return null;
 	    
 	    ArrayList<ConfiguracaoHorarioData> listDiasSemana = CSHfact.getDiasSemana(Integer.valueOf(cdInstituicao), cdLectivo, null);
@@ -1157,7 +1157,7 @@ public class ComprovativoMatriculaProcessor {
 	    ArrayList<ConfiguracaoHorarioData> listConfiguracoes = CSHfact.getConfiguracoes(Integer.valueOf(cdInstituicao), cdLectivo);
 	    
 	    CSHTimeTableConfig timeTableConfig = new CSHTimeTableConfig(listConfiguracoes, listHorasInicio,
-	                                                                listDiasSemana, listConfInstituicao);
+	                                                                listDiasSemana, confInstituicao);
 
 	    return timeTableConfig;
 	}

@@ -18,7 +18,7 @@ public class EstruturaHorarioInstituicao {
 	public DetalheAulaData datasOcupacao;
 
 	/** The institution's configuration, null when it has none. */
-	public ConfiguracaoInstituicaoData listConfInstituicao;
+	public ConfiguracaoInstituicaoData confInstituicao;
 
 	/** The slots: each week day at each start hour. */
 	public ArrayList<ConfiguracaoHorarioData> listConfiguracoes;

@@ -197,7 +197,7 @@ public class HorarioCacheManager {
       // verificar caso instituicao nao esteja na cache
       estruturaHorarioInstituicao = new EstruturaHorarioInstituicao();
       // If any query throws, nothing is stored and the previous entry stays in the map.
-      estruturaHorarioInstituicao.listConfInstituicao =
+      estruturaHorarioInstituicao.confInstituicao =
           CSHFactoryHome.getFactory().getConfiguracoesInstituicao(
           codeInstituicao, cdLectivo);
       estruturaHorarioInstituicao.listDiasSemana =
