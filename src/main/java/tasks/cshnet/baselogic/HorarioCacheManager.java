@@ -61,7 +61,7 @@ public class HorarioCacheManager {
     if (blue.length() == 1) {
       blue = "0" + blue;
     }
-    return new String("#" + red + green + blue).toUpperCase();
+    return ("#" + red + green + blue).toUpperCase();
   }
 
   /**
