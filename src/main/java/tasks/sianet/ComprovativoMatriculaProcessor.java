@@ -176,7 +176,7 @@ public class ComprovativoMatriculaProcessor {
 		String queryFilter = "";
 		
 		for( Iterator<SessionTurma> iterator = turmasAluno.iterator(); iterator.hasNext(); ){
-			SessionTurma sessionTurma = (SessionTurma) iterator.next();
+			SessionTurma sessionTurma = iterator.next();
 			if (sessionTurma.getCdTurmaT() != null && !"".equals(sessionTurma.getCdTurmaT())){
 				queryFilter += "('" + escapeSqlLiteral(sessionTurma.getCdDuracao())
 					   + "'," +  sessionTurma.getCdDisciplina()
@@ -463,11 +463,9 @@ public class ComprovativoMatriculaProcessor {
 	
 	private String generateBoletimMatriculaUC(DocumentosImprimirData docImp) throws IOException {
 		
-		String boletimMatriculaUCFileName = null;
 		BoletimMatriculaUCData boletim = new BoletimMatriculaUCData(dadosAluno, this.getNomeInsituicao(hist), paisMorada);
 		PDFDocument<BoletimMatriculaUCHome, BoletimMatriculaUCData> pdfDocument = new PDFDocument<BoletimMatriculaUCHome, BoletimMatriculaUCData>();
-		boletimMatriculaUCFileName = pdfDocument.createPDF(BoletimMatriculaUCPDFHome.getHome(), boletim, "COMP_MAT_UC_" + identifier, docImp.getDocumento(), true, false);
-		return boletimMatriculaUCFileName;
+		return pdfDocument.createPDF(BoletimMatriculaUCPDFHome.getHome(), boletim, "COMP_MAT_UC_" + identifier, docImp.getDocumento(), true, false);
 	}
 
 	public String generateCGDcomprovativoMorada(DocumentosImprimirData docImp) throws IOException, SQLException{
@@ -491,14 +489,12 @@ public class ComprovativoMatriculaProcessor {
 	
 	
 	public String generateCGDModel(DocumentosImprimirData docImp) throws IOException, SQLException{
-		String finalFileName = null;
-		
 		CursoData cursoData = CSEFactoryHome.getFactory().getCurso(new Integer(hist.getCdCurso()));
 	
 		FichaCGDData ficha = new FichaCGDData(dadosAluno, cursoData, null, this.getNomeInsituicao(hist), this.getBaseNrMembro(), 
 												cursoData.getCdGrauForm(),hist.getCdAnoSemestreCurso());
 		// Institutions with no mapping fall back to the configured school code.
-		String mappedInstituicao = (String) CGDIESWebService.getMappedInstitutions().get(cursoData.getCdInstituic());
+		String mappedInstituicao = CGDIESWebService.getMappedInstitutions().get(cursoData.getCdInstituic());
 		if(CGDISConfigurations.getInstance().getActive()){
 			GenericBeanAttributes generic = null;								
 			try{	
@@ -520,9 +516,7 @@ public class ComprovativoMatriculaProcessor {
 		
 		PDFDocument<FichaCGDHome, FichaCGDData> pdfDocument =  new PDFDocument<FichaCGDHome,FichaCGDData>();
 		
-		finalFileName = pdfDocument.createPDF(FichaCGDPDFHome.getHome(), ficha, "MOD_CGD_" + identifier, docImp.getDocumento(), true, false);
-
-		return finalFileName;
+		return pdfDocument.createPDF(FichaCGDPDFHome.getHome(), ficha, "MOD_CGD_" + identifier, docImp.getDocumento(), true, false);
 
 	}
 
@@ -606,7 +600,7 @@ public class ComprovativoMatriculaProcessor {
 		props.put("asCurricular", this.getSessionMatricula().getAnoSemestre() +"");
 		
 		Boolean mostraTurmasUnicas=this.getSiaConfigurations().isEscolhaOrdenacaoTurmasUnicas() && !(this.getSessionMatricula().getTurmasUnicasOrd().isEmpty());
-		props.put("motraTurmasUnicas", mostraTurmasUnicas + "" + "" + "");
+		props.put("motraTurmasUnicas", mostraTurmasUnicas + "");
 		
 		String periodosActivoTurmasUnicas = "";
 		String periodosAtivos ="";
@@ -666,7 +660,7 @@ public class ComprovativoMatriculaProcessor {
 			// The report is filled from the session connection inside a transaction. On failure
 			// the exception is printed, the transaction rolled back and the failure rethrown, so no
 			// path of an unwritten file is returned.
-			ISIGESInstance sigesInstance = ((ISIGESInstanceInitializer)DIFIoCRegistry.getRegistry().getImplementation(ISIGESInstanceInitializer.class)).getSIGESInstance(null);
+			ISIGESInstance sigesInstance = DIFIoCRegistry.getRegistry().getImplementation(ISIGESInstanceInitializer.class).getSIGESInstance(null);
 			session = sigesInstance.getSession();
 			session.beginTransaction();
 			documentResponse.getReport().compileReport();
@@ -712,22 +706,17 @@ public class ComprovativoMatriculaProcessor {
 	protected String gerarRefMB(Integer cdCurso, Long cdAluno,String cdLectivo, String cdRamo, String dsRamo, String dsCurso,
 				String nomeInstituicao) throws SQLException, IOException{
 		
-		String fileName = null;
-		fileName = criaReferencias(cdCurso, cdAluno, cdLectivo, cdRamo, dsRamo, dsCurso, nomeInstituicao);
-		return fileName;
+		return criaReferencias(cdCurso, cdAluno, cdLectivo, cdRamo, dsRamo, dsCurso, nomeInstituicao);
 	}
 	
 		
 	public ArrayList<DetalheHorarioRefData> getAulas(PeriodoHorarioData periodoHorario) throws SQLException{
-		ArrayList<DetalheHorarioRefData> aulasAluno;
 		HashMap<String, SessionTurma> turmas = mergeDisciplinas();
 		String filterT = buildFilterTurmas(turmas.values());
 		CSHFactory CSHfact = CSHFactoryHome.getFactory();
 
-		aulasAluno = CSHfact.getHorasByDisciplinasTurmas(Integer.parseInt(hist.getCdInstitui()), this.getSessionMatricula().getCdLectivo(), 
+		return CSHfact.getHorasByDisciplinasTurmas(Integer.parseInt(hist.getCdInstitui()), this.getSessionMatricula().getCdLectivo(), 
 						filterT , null , new Integer(periodoHorario.getIdPeriodo()), this.language, "S".equals(this.configCSH != null ? this.configCSH.getId().getVldSobHorInst() : false), this.instituicoes);
-		
-		return aulasAluno;
 	}
 
 	public String getBaseNrMembro() {
@@ -944,24 +933,24 @@ public class ComprovativoMatriculaProcessor {
 		
 		try {
 			
-			ISIGESInstance sigesInstance = ((ISIGESInstanceInitializer)DIFIoCRegistry.getRegistry().getImplementation(ISIGESInstanceInitializer.class)).getSIGESInstance(null);
+			ISIGESInstance sigesInstance = DIFIoCRegistry.getRegistry().getImplementation(ISIGESInstanceInitializer.class).getSIGESInstance(null);
 			
 			try {
 				
 				sigesInstance.getSession().beginTransaction();
 				
 				Query<Mestrados> queryMestrados = sigesInstance.getCSE_MESTRADOS().getMestradosDataSet().query();
-				queryMestrados.addFilter(new Filter("id." + "codeAluno".toString(), FilterType.EQUALS, getSessionMatricula().getCdAluno().toString()));
-				queryMestrados.addFilter(new Filter("id." + "codeCurso".toString(), FilterType.EQUALS, getSessionMatricula().getCdCurso().toString()));
+				queryMestrados.addFilter(new Filter("id.codeAluno", FilterType.EQUALS, getSessionMatricula().getCdAluno().toString()));
+				queryMestrados.addFilter(new Filter("id.codeCurso", FilterType.EQUALS, getSessionMatricula().getCdCurso().toString()));
 				
 				Mestrados mestrado = queryMestrados.singleValue();
 				
 				if(mestrado != null && !mestrado.getOrientadors().isEmpty()){
 					
-					Orientador orientador = (Orientador) mestrado.getOrientadors().iterator().next();
+					Orientador orientador = mestrado.getOrientadors().iterator().next();
 					
 					Query<Funcionarios> funcionarioQuery = sigesInstance.getCSP().getFuncionariosDataSet().query();
-					funcionarioQuery = funcionarioQuery.addFilter(new Filter("codeFuncionario".toString(), FilterType.EQUALS, orientador.getId().getCodeOrientador().toString()));
+					funcionarioQuery = funcionarioQuery.addFilter(new Filter("codeFuncionario", FilterType.EQUALS, orientador.getId().getCodeOrientador().toString()));
 					funcionarioQuery.addJoin(StringUtils.toLowerFirstChar(Individuo.class.getSimpleName()), JoinType.NORMAL);
 					Funcionarios funcionario = funcionarioQuery.singleValue();
 					
@@ -1158,9 +1147,9 @@ public class ComprovativoMatriculaProcessor {
 
 	    // cdInstituicao must be numeric. A missing institution configuration returns null before
 	    // the other lookups run.
-	    ConfiguracaoInstituicaoData listConfInstituicao = CSHfact.getConfiguracoesInstituicao(Integer.valueOf(cdInstituicao), cdLectivo);
+	    ConfiguracaoInstituicaoData confInstituicao = CSHfact.getConfiguracoesInstituicao(Integer.valueOf(cdInstituicao), cdLectivo);
 	    
-	    if (listConfInstituicao == null)
+	    if (confInstituicao == null)
 	    	return null;
 	    
 	    ArrayList<ConfiguracaoHorarioData> listDiasSemana = CSHfact.getDiasSemana(Integer.valueOf(cdInstituicao), cdLectivo, null);
@@ -1168,7 +1157,7 @@ public class ComprovativoMatriculaProcessor {
 	    ArrayList<ConfiguracaoHorarioData> listConfiguracoes = CSHfact.getConfiguracoes(Integer.valueOf(cdInstituicao), cdLectivo);
 	    
 	    CSHTimeTableConfig timeTableConfig = new CSHTimeTableConfig(listConfiguracoes, listHorasInicio,
-	                                                                listDiasSemana, listConfInstituicao);
+	                                                                listDiasSemana, confInstituicao);
 
 	    return timeTableConfig;
 	}
