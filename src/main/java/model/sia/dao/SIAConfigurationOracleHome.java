@@ -142,9 +142,7 @@ public class SIAConfigurationOracleHome extends SIAConfigurationHome {
 	    // Only the first row is mapped. The query has no WHERE or ORDER BY, so when the table
 	    // holds several rows the database decides which one comes first.
 	    if (resSet.next()) {
-		// The cast requires DATA_OBJECT_CLASS to be SIAConfigurationData or a subtype; otherwise a
-		// ClassCastException is thrown.
-		res = (SIAConfigurationData) curRowData(resSet, DATA_OBJECT_CLASS);
+		res = curRowData(resSet, DATA_OBJECT_CLASS);
 
 	    }
 	} finally {

@@ -204,7 +204,7 @@ public class RequirementImpl implements RequirementModule {
                   queryPedido.addFilter(new Filter("estado", 
                           FilterType.IN, "P,A"));
                   // single value to check if exists more than on result on the dataset
-                  Pedido pedido = (Pedido) queryPedido.singleValue();
+                  Pedido pedido = queryPedido.singleValue();
                   if( pedido != null){
                      this.setValid(true);
                   }
