@@ -163,13 +163,13 @@ public interface CSHFactory {
 	
 	ArrayList<PeriodoHorarioData> getAllByInstituicaoCdLectivo(Integer ID_INSTITUICAO, String CD_LECTIVO_REF, Boolean IND_PERIODO_HORARIO_UNICO, String ANO_REF) throws SQLException;
 		
-	DetalheAulaData getDatasOcupacao (Integer ID_INSTITUICAO, String ANO, Boolean IND_PERIODO_HORARIO_UNICO, String CD_LECTIVO_REF) throws SQLException;
+	DetalheAulaData getDatasOcupacao (Integer ID_INSTITUICAO, String ANO, Boolean SHARED, String INSTITUICOES) throws SQLException;
 	
-	ArrayList<DetalheHorarioRefData> getHorasByDisciplinasTurmas (Integer ID_INSTITUICAO, String ANO, String CD_LECTIVO, String ID_CURSO, Integer ID_DISCIPLINA, String CD_DISCIPLINA, Boolean IND_PERIODO_HORARIO_UNICO, String TURMA) throws SQLException;
+	ArrayList<DetalheHorarioRefData> getHorasByDisciplinasTurmas (Integer ID_INSTITUICAO, String ANO, String DISCIPLINAS_TURMAS, String ID_CURSO, Integer ID_PERIODO, String LANGUAGE, Boolean SHARED, String INSTITUICOES) throws SQLException;
 	
 	DetalheAulaData getDatasOcupacaoDocente (Integer ID_INSTITUICAO, String ANO, Integer ID_DOCENTE, Boolean IND_PERIODO_HORARIO_UNICO, String CD_LECTIVO_REF) throws SQLException;
 	
-	ArrayList<PeriodoHorarioData> getPeriodoHorarioByInstituicaoAnoDisciplinasTurmas (Integer ID_INSTITUICAO, String ANO, String CD_DISCIPLINA_REF) throws SQLException;
+	ArrayList<PeriodoHorarioData> getPeriodoHorarioByInstituicaoAnoDisciplinasTurmas (Integer ID_INSTITUICAO, String ANO, String DISCIPLINAS_TURMAS) throws SQLException;
 
 	ArrayList<DetalheAulaData> getAulasBySumario (Integer ID_SUMARIO) throws SQLException;
 	
