@@ -539,8 +539,7 @@ public class DatatableTag extends BaseHtmlObjectTag {
 		// otherwise the link is taken from the column's header definition
 		String colId = column.getProperty(COLUMN_ID_ATTRIBUTE);
 		if (colId != null && !colId.equals("")) {
-			Map<String, DataTableHeaderDefinition> headers = this.headersDefinition;
-			DataTableHeaderDefinition header = headers.get(colId);
+			DataTableHeaderDefinition header = this.headersDefinition.get(colId);
 			return header.hasLink();
 		}
 
@@ -567,7 +566,7 @@ public class DatatableTag extends BaseHtmlObjectTag {
 			if (note.equals("")) {
 				return NOTE_TYPE_UNKNOWN;
 			} else {
-				objNote = (Note)datatable.getNotes().get(note);
+				objNote = datatable.getNotes().get(note);
 				if(objNote != null){
 					if(objNote.isAlert()){
 						return NOTE_TYPE_WARNING;
@@ -768,7 +767,7 @@ public class DatatableTag extends BaseHtmlObjectTag {
 			if (noteType == NOTE_TYPE_WARNING) {
 				result.append(NOTE_WARNING_HTML_END);
 			} else if (noteType == NOTE_TYPE_OTHER) {
-				Note note = (Note)datatable.getNotes().get(column.getProperty(COLUMN_NOTE_ATTRIBUTE));
+				Note note = datatable.getNotes().get(column.getProperty(COLUMN_NOTE_ATTRIBUTE));
 				if(note != null){
 					result.append("<sup title=\""+getMessage(note.getDescription())+"\">(");
 				} else {
