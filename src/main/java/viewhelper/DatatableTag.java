@@ -708,7 +708,7 @@ public class DatatableTag extends BaseHtmlObjectTag {
 			String cdCurso = column.getProperty("codCurso");
 			String nmAluno = column.getProperty("nmAluno");
 			ArrayList<Comment> comments = new ArrayList<Comment>();
-			String str = "schema=" + "CSE" + "&" +"codAluno=" + cdAluno + "&" + "codCurso=" + cdCurso ;
+			String photoParameters = "schema=" + "CSE" + "&" +"codAluno=" + cdAluno + "&" + "codCurso=" + cdCurso ;
 			String resultTmp = COLUMN_TYPE_PHOTO_HTML.replace(
 					"${nomeAluno}", nmAluno);
 			comments = column.getComments();
@@ -738,7 +738,7 @@ public class DatatableTag extends BaseHtmlObjectTag {
 				}
 			}
 
-			result.append(resultTmp.replace("${attributes}", str));
+			result.append(resultTmp.replace("${attributes}", photoParameters));
 
 			break;
 		case COLUMN_TYPE_UNKNOWN:
@@ -796,8 +796,8 @@ public class DatatableTag extends BaseHtmlObjectTag {
 		int maxOrder;
 		boolean ignoreDataColumns = false;
 
-		for (String aux : row.getColumns()) {
-			Column column = row.getColumnById(aux);
+		for (String colid : row.getColumns()) {
+			Column column = row.getColumnById(colid);
 
 			if (column.getProperty(COLUMN_ID_ATTRIBUTE).equals("")) {
 				// A column with an empty colid is written as is, without
@@ -838,8 +838,8 @@ public class DatatableTag extends BaseHtmlObjectTag {
 		String cssClass;
 		int colorCounter = 0;
 
-		for (String aux : datatable.getRowsIndexes()) {
-			row = datatable.getRowByIndex(aux);
+		for (String rowIndex : datatable.getRowsIndexes()) {
+			row = datatable.getRowByIndex(rowIndex);
 			colorStyle = row.getProperty("color");
 			cssClass = row.getProperty("cssClass");
 
