@@ -183,14 +183,14 @@ public class DatatableTag extends BaseHtmlObjectTag {
 
 	@SuppressWarnings("unchecked")
 	private Map<String, DataTableHeaderDefinition> getHeaders() {
-		return (Map<String, DataTableHeaderDefinition>) this.pageContext.getAttribute("dtHeaders");
+		return (Map<String, DataTableHeaderDefinition>) this.pageContext.getAttribute(DataTableHeader.DATA_TABLE_HEADERS_ATTRIBUTE);
 	}
 
 
 
 	@SuppressWarnings("unchecked")
 	private Map<Integer, String> getHeadersOrder() {
-		return (Map<Integer, String>) this.pageContext.getAttribute("headersOrder");
+		return (Map<Integer, String>) this.pageContext.getAttribute(DataTableHeader.DATA_TABLE_HEADERS_ORDER);
 	}
 
 	private Datatable getDatatableObject() {
@@ -599,8 +599,8 @@ public class DatatableTag extends BaseHtmlObjectTag {
 	}
 
 	private String getCellDivName(Row row, Column column) {
-		return this.tableName + "_" + row.getProperty("rowid") + "_"
-				+ column.getProperty("colid");
+		return this.tableName + "_" + row.getProperty(ROW_ID_ATTRIBUTE) + "_"
+				+ column.getProperty(COLUMN_ID_ATTRIBUTE);
 	}
 
 	public byte getColumnType(Column column) {
