@@ -375,7 +375,7 @@ public class DateHtmlObjectTag extends TextHtmlObjectTag {
             throw new JspException("'Date' tem de ser especificado dentro do 'DocumentTag'");
         }
         
-        body = (BodyHtmlObjectTag)findAncestorWithClass(this, BodyHtmlObjectTag.class);
+        body = findAncestorWithClass(this, BodyHtmlObjectTag.class);
         if(body == null) {
             throw new JspException("'Date' tem de ser especificado dentro do 'Body'");
         }
