@@ -4,6 +4,7 @@ import java.util.ArrayList;
 
 import javax.servlet.jsp.JspException;
 import javax.servlet.jsp.JspWriter;
+import javax.servlet.jsp.PageContext;
 import javax.servlet.jsp.tagext.Tag;
 
 import viewhelper.util.datatable.Column;
@@ -185,7 +186,7 @@ public class DifFilteringTableTag extends BaseHtmlObjectTag{
 			if (pageContext.getRequest().getAttribute("submitfunctions")!=null){
 				submitFunctions = pageContext.getRequest().getAttribute("submitfunctions").toString();
 			}
-			pageContext.setAttribute("submitfunctions", submitFunctions + "perform" + getId() + "();",2);
+			pageContext.setAttribute("submitfunctions", submitFunctions + "perform" + getId() + "();",PageContext.REQUEST_SCOPE);
 
 		    out.println("<div id=\"FilteringTable" + getId() + "Container\""+(diffilteringtable.getRowsIndexes().size()==0?"style=\"display:none\"":"")+">");
 			out.println("<table id=\"" + getId() + "\" class=\"filtering\"></table>");
