@@ -598,7 +598,7 @@ public class DocumentTag extends BaseHtmlObjectTag {
 			DIFExceptionDataHandler errorHandler = (DIFExceptionDataHandler) pageContext.getRequest().getAttribute("EXCEPTION_HANDLER");
 
 			// if errorHandler can only redirect to Modal view
-			if (errorHandler.getExceptionContext() == 2) {
+			if (errorHandler.getExceptionContext() == DIFExceptionDataHandler.CONTEXT_MODAL) {
 				this.addScriptToExecuteOnTop("errorAux.buttons[errorAux.buttons.length - 1].setHandler(function(){window.location='';});");
 			}
 			// Shows DIFError global message
