@@ -47,7 +47,7 @@ public class DocumentTag extends BaseHtmlObjectTag {
 	/**
 	 * This is resolved once, when the class loads, and shared by all instances.
 	 */
-	private static IWebUIStyle webUIStyleProvider   = (IWebUIStyle) DIFIoCRegistry.getRegistry().getImplementation(IWebUIStyle.class);
+	private static IWebUIStyle webUIStyleProvider   = DIFIoCRegistry.getRegistry().getImplementation(IWebUIStyle.class);
 
 	private boolean backgroundMenu = true;
 	private DialogUtil dialogUtil = null;
@@ -271,7 +271,7 @@ public class DocumentTag extends BaseHtmlObjectTag {
 
 		while (messageIterator.hasNext()) {
 			String key = messageIterator.next();
-			String stringToSend = "<tr><td>" + key + "</td> <td>" + (String) messages.get(key) + "</td></tr>";
+			String stringToSend = "<tr><td>" + key + "</td> <td>" + messages.get(key) + "</td></tr>";
 
 			servicedetails += stringToSend;
 		}
@@ -366,7 +366,7 @@ public class DocumentTag extends BaseHtmlObjectTag {
 					List<IDocumentContribution> listThemeCSSs = new ArrayList<IDocumentContribution>();
 
 					PresentationConfiguration presentConfig = PresentationConfiguration.getInstance();
-					IWebUIStyle webUIStyle = (IWebUIStyle)DIFIoCRegistry.getRegistry().getImplementation(IWebUIStyle.class);
+					IWebUIStyle webUIStyle = DIFIoCRegistry.getRegistry().getImplementation(IWebUIStyle.class);
 
 					listThemeCSSs.add(new CSSDocumentContribution("css:template", "css/css_diftemplate.css", 15, true));
 
@@ -418,9 +418,9 @@ public class DocumentTag extends BaseHtmlObjectTag {
 				// titleStrId wins over title as the message key. A null title looks up the key
 				// "null", and a missing message gives an empty title.
 				if ((this.getTitleStrId() != null) && (!this.getTitleStrId().equals(""))) {
-					messageText = (String) messages.get(this.getTitleStrId());
+					messageText = messages.get(this.getTitleStrId());
 				} else {
-					messageText = (String) messages.get(String.valueOf(this.getTitle()));
+					messageText = messages.get(String.valueOf(this.getTitle()));
 				}
 
 				if (messageText == null) {
@@ -543,7 +543,7 @@ public class DocumentTag extends BaseHtmlObjectTag {
 		pageContext.setAttribute("difContext", this.getDIFContext());
 
 		// Ensure the security tokens exist in the HTTP and DIF sessions
-		ISessionManager sessionManager = (ISessionManager)DIFIoCRegistry.getRegistry().getImplementation(ISessionManager.class);
+		ISessionManager sessionManager = DIFIoCRegistry.getRegistry().getImplementation(ISessionManager.class);
 
 		IDIFSession dif2Session = sessionManager.createSession(HttpUtils.buildSessionId(pageContext.getSession()));
 		Object docSecurityToken = pageContext.getSession().getAttribute("DOCUMENT_SECURITY_TOKEN");
