@@ -271,9 +271,7 @@ public class DocumentTag extends BaseHtmlObjectTag {
 
 		while (messageIterator.hasNext()) {
 			String key = messageIterator.next();
-			String stringToSend = "<tr><td>" + key + "</td> <td>" + messages.get(key) + "</td></tr>";
-
-			servicedetails += stringToSend;
+			servicedetails += "<tr><td>" + key + "</td> <td>" + messages.get(key) + "</td></tr>";
 		}
 
 		servicedetails += "</table></div>";
