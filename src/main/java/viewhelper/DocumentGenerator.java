@@ -56,7 +56,7 @@ public class DocumentGenerator extends BaseHtmlObjectTag{
 				String url = AbstractDIFTag.getHttpControllerConfig().getListenerDocName() 
 					+ "?" + "docID" + "=" + getDocumentID();
 				// Buscar o documento ao Document Repository do DIF
-				IDocumentRepositoryManager docRepository = (IDocumentRepositoryManager) DIFIoCRegistry.getRegistry().getImplementation(IDocumentRepositoryManager.class);
+				IDocumentRepositoryManager docRepository = DIFIoCRegistry.getRegistry().getImplementation(IDocumentRepositoryManager.class);
 				DocumentRepositoryEntry doc;
 				try {
 					doc = docRepository.getDocument(getDocumentID());
@@ -64,7 +64,7 @@ public class DocumentGenerator extends BaseHtmlObjectTag{
 					throw new JspException(e);
 				}
 				if (doc != null) {
-					ISessionManager dif2SessionManager = (ISessionManager) DIFIoCRegistry.getRegistry().getImplementation(ISessionManager.class);
+					ISessionManager dif2SessionManager = DIFIoCRegistry.getRegistry().getImplementation(ISessionManager.class);
 					// Servlet para download também precisa de sessão
 					// Criar nova sessão utilizando HTTP session id da sessão JPS
 					IDIFSession dif2Session = dif2SessionManager.createSession(HttpUtils.buildSessionId(pageContext.getSession()));
@@ -78,7 +78,7 @@ public class DocumentGenerator extends BaseHtmlObjectTag{
 					// Nome do documento (se o utilizador não tiver definido).
 					if (this.getMessage() == null) this.setMessage(doc.getName());
 				}
-				IWebUIHTMLGenerator webUIGenerator = (IWebUIHTMLGenerator) DIFIoCRegistry.getRegistry().getImplementation(WebUIHTMLGeneratorImpl.class);
+				IWebUIHTMLGenerator webUIGenerator = DIFIoCRegistry.getRegistry().getImplementation(WebUIHTMLGeneratorImpl.class);
 				List<Class<? extends AbstractDIFTag>> tagsFomDIF2Used = new ArrayList<Class<? extends AbstractDIFTag>>();
 				tagsFomDIF2Used.add(pt.bratevex.dif.presentation.views.jsp.taglibs.utils.DocumentGenerator.class);
 				DIF1ITagExecutionContext tagExecutionContext = new DIF1ITagExecutionContext(this.getClass().getSimpleName(), pageContext, tagsFomDIF2Used, null);
