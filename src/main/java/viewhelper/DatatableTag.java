@@ -183,14 +183,14 @@ public class DatatableTag extends BaseHtmlObjectTag {
 
 	@SuppressWarnings("unchecked")
 	private Map<String, DataTableHeaderDefinition> getHeaders() {
-		return (Map<String, DataTableHeaderDefinition>) this.pageContext.getAttribute("dtHeaders");
+		return (Map<String, DataTableHeaderDefinition>) this.pageContext.getAttribute(DataTableHeader.DATA_TABLE_HEADERS_ATTRIBUTE);
 	}
 
 
 
 	@SuppressWarnings("unchecked")
 	private Map<Integer, String> getHeadersOrder() {
-		return (Map<Integer, String>) this.pageContext.getAttribute("headersOrder");
+		return (Map<Integer, String>) this.pageContext.getAttribute(DataTableHeader.DATA_TABLE_HEADERS_ORDER);
 	}
 
 	private Datatable getDatatableObject() {
@@ -539,8 +539,7 @@ public class DatatableTag extends BaseHtmlObjectTag {
 		// otherwise the link is taken from the column's header definition
 		String colId = column.getProperty(COLUMN_ID_ATTRIBUTE);
 		if (colId != null && !colId.equals("")) {
-			Map<String, DataTableHeaderDefinition> headers = this.headersDefinition;
-			DataTableHeaderDefinition header = headers.get(colId);
+			DataTableHeaderDefinition header = this.headersDefinition.get(colId);
 			return header.hasLink();
 		}
 
@@ -567,7 +566,7 @@ public class DatatableTag extends BaseHtmlObjectTag {
 			if (note.equals("")) {
 				return NOTE_TYPE_UNKNOWN;
 			} else {
-				objNote = (Note)datatable.getNotes().get(note);
+				objNote = datatable.getNotes().get(note);
 				if(objNote != null){
 					if(objNote.isAlert()){
 						return NOTE_TYPE_WARNING;
@@ -600,8 +599,8 @@ public class DatatableTag extends BaseHtmlObjectTag {
 	}
 
 	private String getCellDivName(Row row, Column column) {
-		return this.tableName + "_" + row.getProperty("rowid") + "_"
-				+ column.getProperty("colid");
+		return this.tableName + "_" + row.getProperty(ROW_ID_ATTRIBUTE) + "_"
+				+ column.getProperty(COLUMN_ID_ATTRIBUTE);
 	}
 
 	public byte getColumnType(Column column) {
@@ -709,7 +708,7 @@ public class DatatableTag extends BaseHtmlObjectTag {
 			String cdCurso = column.getProperty("codCurso");
 			String nmAluno = column.getProperty("nmAluno");
 			ArrayList<Comment> comments = new ArrayList<Comment>();
-			String str = "schema=" + "CSE" + "&" +"codAluno=" + cdAluno + "&" + "codCurso=" + cdCurso ;
+			String photoParameters = "schema=" + "CSE" + "&" +"codAluno=" + cdAluno + "&" + "codCurso=" + cdCurso ;
 			String resultTmp = COLUMN_TYPE_PHOTO_HTML.replace(
 					"${nomeAluno}", nmAluno);
 			comments = column.getComments();
@@ -739,7 +738,7 @@ public class DatatableTag extends BaseHtmlObjectTag {
 				}
 			}
 
-			result.append(resultTmp.replace("${attributes}", str));
+			result.append(resultTmp.replace("${attributes}", photoParameters));
 
 			break;
 		case COLUMN_TYPE_UNKNOWN:
@@ -768,7 +767,7 @@ public class DatatableTag extends BaseHtmlObjectTag {
 			if (noteType == NOTE_TYPE_WARNING) {
 				result.append(NOTE_WARNING_HTML_END);
 			} else if (noteType == NOTE_TYPE_OTHER) {
-				Note note = (Note)datatable.getNotes().get(column.getProperty(COLUMN_NOTE_ATTRIBUTE));
+				Note note = datatable.getNotes().get(column.getProperty(COLUMN_NOTE_ATTRIBUTE));
 				if(note != null){
 					result.append("<sup title=\""+getMessage(note.getDescription())+"\">(");
 				} else {
@@ -797,8 +796,8 @@ public class DatatableTag extends BaseHtmlObjectTag {
 		int maxOrder;
 		boolean ignoreDataColumns = false;
 
-		for (String aux : row.getColumns()) {
-			Column column = row.getColumnById(aux);
+		for (String colid : row.getColumns()) {
+			Column column = row.getColumnById(colid);
 
 			if (column.getProperty(COLUMN_ID_ATTRIBUTE).equals("")) {
 				// A column with an empty colid is written as is, without
@@ -839,8 +838,8 @@ public class DatatableTag extends BaseHtmlObjectTag {
 		String cssClass;
 		int colorCounter = 0;
 
-		for (String aux : datatable.getRowsIndexes()) {
-			row = datatable.getRowByIndex(aux);
+		for (String rowIndex : datatable.getRowsIndexes()) {
+			row = datatable.getRowByIndex(rowIndex);
 			colorStyle = row.getProperty("color");
 			cssClass = row.getProperty("cssClass");
 
