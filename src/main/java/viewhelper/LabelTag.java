@@ -69,8 +69,8 @@ public class LabelTag extends BaseTag {
 		
 		try {
 			out.print(value);
-			// Same value as SKIP_BODY: the label has no body.
-			return 0;
+			// The label has no body.
+			return SKIP_BODY;
 		} catch (IOException e) {
 			throw new JspException(e.toString());
 		}

@@ -117,8 +117,8 @@ public class ServiceLinkTag extends BaseTag {
 	      reset();
 	    }
 
-	    // 6 is EVAL_PAGE, so the rest of the page is always processed.
-	    return 6;
+	    // The rest of the page is always processed.
+	    return EVAL_PAGE;
 	  }
 
 	  public int doStartTag()
@@ -137,13 +137,13 @@ public class ServiceLinkTag extends BaseTag {
 	    this.userMayExecute = mayUserExecute();
 
 	    if ((!this.userMayExecute) && (getMode().equals("hide"))) {
-	      // SKIP_BODY: a hidden link evaluates no body, and canWriteLink then keeps doEndTag from
-	      // writing anything.
-	      return 0;
+	      // A hidden link evaluates no body, and canWriteLink then keeps doEndTag from writing
+	      // anything.
+	      return SKIP_BODY;
 	    }
 
-	    // EVAL_BODY_BUFFERED, so the body is captured in bodyContent and used as the template.
-	    return 2;
+	    // The body is captured in bodyContent and used as the template.
+	    return EVAL_BODY_BUFFERED;
 	  }
 
 	  public Short getApplication()

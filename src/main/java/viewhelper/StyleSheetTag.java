@@ -30,7 +30,7 @@ public class StyleSheetTag
     } catch (Exception e) {
       e.printStackTrace();
     }
-    return 0;
+    return SKIP_BODY;
   }
 
   protected void init()

@@ -167,7 +167,7 @@ public class TabContainerTag extends BaseHtmlObjectTag
       reset();
     }
 
-    return 6;
+    return EVAL_PAGE;
   }
 
   public int doStartTag()
@@ -183,8 +183,8 @@ public class TabContainerTag extends BaseHtmlObjectTag
     } catch (IOException e) {
       e.printStackTrace();
     }
-    // EVAL_BODY_INCLUDE: the body, including nested panes, is written straight inside the div.
-    return 1;
+    // The body, including nested panes, is written straight inside the div.
+    return EVAL_BODY_INCLUDE;
   }
 
   public String getHeigth() {

@@ -27,7 +27,7 @@ public class TabIndexCounterTag extends BaseTag
   {
     reset();
 
-    return 6;
+    return EVAL_PAGE;
   }
 
   public int doStartTag() throws JspException
@@ -39,12 +39,12 @@ public class TabIndexCounterTag extends BaseTag
     try
     {
       // Each use prints the next value of the counter kept for this pageContext. The tag emits no
-      // body (SKIP_BODY).
+      // body.
       out.print(TabIndexCounter.getNextTabIndex(this.pageContext));
     } catch (IOException e) {
       e.printStackTrace();
     }
-    return 0;
+    return SKIP_BODY;
   }
 
   protected void init()

@@ -103,7 +103,7 @@ public class TableHtmlObjectTag extends BaseHtmlObjectTag
       } catch (IOException ioe) {
       }
     }
-    return 6;
+    return EVAL_PAGE;
   }
 
   public void doInitBody()
@@ -127,7 +127,7 @@ public class TableHtmlObjectTag extends BaseHtmlObjectTag
           showMessage();
         }
 
-        return 0;
+        return SKIP_BODY;
       }
       try
       {
@@ -138,13 +138,13 @@ public class TableHtmlObjectTag extends BaseHtmlObjectTag
       }
 
       if ((moduleHasData()) && ((moduleHasData()) || (hasMessageDefined()))) {
-        // EVAL_BODY_BUFFERED: the body is kept and printed in doEndTag before the closing tag.
-        return 2;
+        // The body is kept and printed in doEndTag before the closing tag.
+        return EVAL_BODY_BUFFERED;
       }
-      return 0;
+      return SKIP_BODY;
     }
 
-    return 0;
+    return SKIP_BODY;
   }
 
   protected Node getContextNode()
