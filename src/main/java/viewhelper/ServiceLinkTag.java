@@ -91,7 +91,7 @@ public class ServiceLinkTag extends BaseTag {
 	  public boolean canWriteLink() {
 	    // Hidden only when the user may not execute the service and mode is "hide". Any other
 	    // mode, such as "readonly" or "always", still writes output for a user without permission.
-	    return (this.userMayExecute) || (!this.userMayExecute) && (!getMode().equals("hide"));
+	    return (this.userMayExecute) || (!this.userMayExecute) && (!getMode().equals(MODE_HIDE));
 	  }
 
 	  public int doAfterBody()
@@ -136,7 +136,7 @@ public class ServiceLinkTag extends BaseTag {
 
 	    this.userMayExecute = mayUserExecute();
 
-	    if ((!this.userMayExecute) && (getMode().equals("hide"))) {
+	    if ((!this.userMayExecute) && (getMode().equals(MODE_HIDE))) {
 	      // A hidden link evaluates no body, and canWriteLink then keeps doEndTag from writing
 	      // anything.
 	      return SKIP_BODY;
@@ -160,7 +160,7 @@ public class ServiceLinkTag extends BaseTag {
 	  {
 	    // The flag picks the link form when the user may execute or mode is "always", and the text
 	    // form otherwise.
-	    return LinkUtil.getDefaultLinkTemplate(this.userMayExecute || getMode().equals("always"));
+	    return LinkUtil.getDefaultLinkTemplate(this.userMayExecute || getMode().equals(MODE_ALLOW));
 	  }
 
 	  public String getDescriptionMessage() {
@@ -220,7 +220,7 @@ public class ServiceLinkTag extends BaseTag {
 	    {
 	      // The page attribute is looked up with a suffix. For example, viewTemplate "tpl" reads
 	      // "tpllink" for a clickable link and "tpltext" otherwise, and "tpl" when that is absent.
-	      String mode = (this.userMayExecute) || (getMode().equals("always")) ? "link" : "text";
+	      String mode = (this.userMayExecute) || (getMode().equals(MODE_ALLOW)) ? "link" : "text";
 
 	      template = (String)this.pageContext.getAttribute(getViewTemplate() + mode);
 
@@ -248,7 +248,7 @@ public class ServiceLinkTag extends BaseTag {
 	  protected void init() {
 	    // Unset attributes get defaults: mode "hide", and stage, provider and media 1.
 	    if (getMode() == null)
-	      setMode("hide");
+	      setMode(MODE_HIDE);
 	    if (getStage() == null)
 	      setStage(new Short((short)1));
 	    if (getProvider() == null)
@@ -428,13 +428,12 @@ public class ServiceLinkTag extends BaseTag {
 
 	    // The goto-service script is emitted once per page. The page attribute stays absent or "N"
 	    // until the first link writes the script, then becomes "Y".
-	    String funcDefined = (String)this.pageContext.getAttribute("funcDef");
+	    String funcDefined = (String)this.pageContext.getAttribute(FUNCTION_GOTO_SERVICE_DEFINED);
 
 	    if ((funcDefined == null) || (funcDefined.equals("N")))
 	    {
-	      template = "<script type=\"text/javascript\"> function servLink_gotoService( query){ var difForm = new DIFForm( query); difForm.submit(); } </script><noscript><p></p></noscript>" + 
-	        template;
-	      this.pageContext.setAttribute("funcDef", "Y");
+	      template = FUNCTION_DEFINITION_GOTO_SERVICE + template;
+	      this.pageContext.setAttribute(FUNCTION_GOTO_SERVICE_DEFINED, "Y");
 	    }
 
 	    //Nome da função func()
@@ -442,7 +441,7 @@ public class ServiceLinkTag extends BaseTag {
 	    
 	    // An empty onclick counts as absent and falls back to the default function.
 	    if ((getOnclick() == null) || (getOnclick().equals("")))
-	      functionName = "servLink_gotoService";
+	      functionName = DEFAULT_FUNCTION_NAME;
 	    else {
 	      functionName = getOnclick();
 	    }
@@ -462,7 +461,7 @@ public class ServiceLinkTag extends BaseTag {
 
 	    query.append("')");
 
-	    String labelMessage = (String)getDIFContext().getStageMessages().get(this.labelMessage);
+	    String labelMessage = getDIFContext().getStageMessages().get(this.labelMessage);
 
 	    // @{linkHTML} is replaced first because the inserted anchor itself contains @{link} and
 	    // @{label`}`, which the later replacements fill in.
