@@ -165,7 +165,7 @@ public class HomepageGroupsTag extends BaseTag {
 							dynamicContent.append(groupLink.body);
 						} else if (groupLink.links.size() > 0) {
 							while (linksIterator.hasNext()) {
-								String link = (String) linksIterator.next();
+								String link = linksIterator.next();
 								dynamicContent.append(link);
 							}
 						}

@@ -109,7 +109,7 @@ public class TabContainerTag extends BaseHtmlObjectTag
 
       for (int i = 0; i < this.linkPanes.size(); i++)
       {
-        LinkPaneData pane = (LinkPaneData)this.linkPanes.get(i);
+        LinkPaneData pane = this.linkPanes.get(i);
 
         loaScript.append("{id: '" + pane.id + "'," + " text: 'Loading...'," + " title: '" + pane.label + "' ");
         // A pane without href shows an existing element by divId. Otherwise its content is loaded
@@ -117,7 +117,7 @@ public class TabContainerTag extends BaseHtmlObjectTag
         // string.
         if ((pane.href == null) || ("".equals(pane.href)))
         {
-          loaScript.append(",contentEl:'" + ((LinkPaneData)this.linkPanes.get(i)).divId + "'");
+          loaScript.append(",contentEl:'" + this.linkPanes.get(i).divId + "'");
         } else {
           externalContent = Boolean.valueOf(true);
           loaScript.append(new StringBuilder().append(",autoLoad: {url: '").append(pane.href).append("&").

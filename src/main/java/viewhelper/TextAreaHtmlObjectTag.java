@@ -42,7 +42,7 @@ public class TextAreaHtmlObjectTag extends BaseHtmlObjectTag {
         out.print(body.getString());
       
       // The end markup follows the body text, so the body becomes the textarea's content.
-      out.print(((TextAreaObject)htmlObj).getHtmlEndTag());
+      out.print(htmlObj.getHtmlEndTag());
       
     } 
     catch(IOException ioe) {
@@ -71,7 +71,7 @@ public class TextAreaHtmlObjectTag extends BaseHtmlObjectTag {
     JspWriter out = pageContext.getOut();
 
     try {
-      out.print(((TextAreaObject)htmlObj).getHtmlStartTag());
+      out.print(htmlObj.getHtmlStartTag());
       // Buffered evaluation lets doEndTag print the body only after the start markup.
       return EVAL_BODY_BUFFERED;
     } 

@@ -69,13 +69,13 @@ public class TextHtmlObjectTag extends InputHtmlObjectTag {
         //não faz nada
       }
     }
-    ((TextObject) htmlObj).setTabindex(TabIndexCounter.getNextTabIndex(pageContext)+"");
+    htmlObj.setTabindex(TabIndexCounter.getNextTabIndex(pageContext)+"");
     // Each text field takes the next tab index from the page-wide counter, in rendering order.
     try {
       out.print( htmlObj.getHtmlTag());
       addScriptToForm();
       // Only the exact string "true" turns on the integer check.
-      if( ((TextObject) htmlObj).getIsInt() != null && !"".equals(((TextObject) htmlObj).getIsInt()) && ((TextObject) htmlObj).getIsInt().equals("true" ))
+      if( htmlObj.getIsInt() != null && !"".equals(htmlObj.getIsInt()) && htmlObj.getIsInt().equals("true" ))
         JavaScriptFunctions.checkForIntByTag(pageContext, documentTag);
       return SKIP_BODY;
     } 
