@@ -34,8 +34,6 @@ public class ListIteratorTag extends BaseHtmlObjectTag {
 		
 		Integer listCounter = (Integer)pageContext.getAttribute(listName + COUNTER_SUFFIX);
 		
-		Integer i = listCounter;
-		
 		listCounter++;
 		
 		BodyContent bodyContent = getBodyContent();

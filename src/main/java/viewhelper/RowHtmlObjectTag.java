@@ -192,8 +192,7 @@ public class RowHtmlObjectTag extends BaseHtmlObjectTag {
     public String getModuleName() {
         // Depends on getParent returning the enclosing table; validateTag makes that a
         // precondition.
-        String path=((TableHtmlObjectTag)this.getParent()).getModuleName();
-        return path;
+        return ((TableHtmlObjectTag)this.getParent()).getModuleName();
     } //-----------------------------------------------------------------------------------
 
     /* (non-Javadoc)
