@@ -211,11 +211,11 @@ public class TableHtmlObjectTag extends BaseHtmlObjectTag
   private String getTableModulePath()
   {
     String curPath;
-    // 47 is '/'. With base "//Output", "lines" and "/lines" both give "//Output/lines". Any name
+    // With base "//Output", "lines" and "/lines" both give "//Output/lines". Any name
     // containing "//" is taken as absolute and used unchanged.
     if (getModuleName().indexOf("//") == -1)
     {
-      if (getModuleName().indexOf(47) != 0) {
+      if (getModuleName().indexOf('/') != 0) {
         curPath = basePath() + "/" + getModuleName();
       }
       else
