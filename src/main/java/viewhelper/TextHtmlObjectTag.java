@@ -110,7 +110,7 @@ public class TextHtmlObjectTag extends InputHtmlObjectTag {
     htmlObj = new TextObject();
   }
 
-  private boolean isMessageValid(String msg){
+  private boolean containsQuote(String msg){
     return (msg.indexOf("'") != -1);
   }
 
@@ -120,7 +120,7 @@ public class TextHtmlObjectTag extends InputHtmlObjectTag {
     if(msg == null)
       return "";
     StringBuffer buf = new StringBuffer(msg);
-    if(isMessageValid(msg)){
+    if(containsQuote(msg)){
       boolean hasQuote = true;
       int from = 0;
       while(hasQuote){
