@@ -127,14 +127,14 @@ public class WeekScheduleTag extends BaseTag {
      * @param endJS Buf para adicionar as mensagens
      * @param messageid ID da mensagem
      */
-    private void addMessage(StringBuffer endJS, String messageid, String messageName) {
+    private void addMessage(StringBuffer endJS, String messageid, String messageText) {
         // Writes, for example, WeekSchedule_Messages["KEY"]="Text"; with both key and text escaped
         // for a double-quoted literal.
         endJS.append(WEEKSCHEDULE_MESSAGES_JSVAR);
         endJS.append("[\"");
         endJS.append(escapeJs(messageid));
         endJS.append("\"]=\"");
-        endJS.append(escapeJs(messageName));
+        endJS.append(escapeJs(messageText));
         endJS.append("\"; ");
     }
 
@@ -204,14 +204,14 @@ public class WeekScheduleTag extends BaseTag {
         endJS.append(" = new Array(); ");
         
         String messageid = "";
-        String messageName = "";
+        String messageText = "";
 
         // Adds one entry per WeekSchedule_Messages constant, keyed by its toString, with the text
         // looked up in msgs. A new constant adds a message with no change here.
         for (WeekSchedule_Messages mensagem : WeekSchedule_Messages.values()) {            
             messageid = mensagem.toString();
-            messageName = msgs.get(messageid);
-            addMessage(endJS, messageid, messageName);
+            messageText = msgs.get(messageid);
+            addMessage(endJS, messageid, messageText);
         }
     }
     
