@@ -462,8 +462,8 @@ public class SelectHtmlObjectTag extends BaseHtmlObjectTag {
 	 * @param Definir qual é o valor a ser selecionado na combo-box.
 	 * Se começar por '/' é tratado como um XPath sobre o documento a ser processado.
 	 */
-	public void setSelValue(String i) {
-		this.selValue = i;
+	public void setSelValue(String selValue) {
+		this.selValue = selValue;
 	} //-----------------------------------------------------------------------------------
 
 	/**
