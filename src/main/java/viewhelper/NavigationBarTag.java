@@ -47,7 +47,7 @@ public class NavigationBarTag extends BaseTag {
 	private static final String MENU_PROVIDER_VAR_SUBST = "${menu_provider}";
 	private static final String MENU_SERVICE_VAR_SUBST = "${menu_service}";
 	private static final String MENU_TABINDEX_VAR_SUBST = "${tabindex}";
-	private static final String MENU_VAR_SUBST = "${sub_title_message}";
+	private static final String SUB_TITLE_MENU_VAR_SUBST = "${sub_title_message}";
 	public static final String PAGE_SCRIPT_HTML = " function openlink(url, target, type) { if(type == \"FORUM\")url = \"${forumBaseUrl}${forumUri}\" + url;if(target == \"new\")window.open(url);if(target == \"max\")window.open(url,\"\", 'width='+(screen.availWidth-10)+',height='+(screen.availHeight-122)+',screenX=0,screenY=0,left=0,top=0,status=yes,menubar=yes,scrollbars=yes,resizable=yes,toolbar=yes,addressbar=yes,location=yes');if(target == \"full\")window.open(url,\"\", 'type=fullWindow,fullscreen,scrollbars=yes,width=screen.availWidth,height=screen.availHeight,status=yes,menubar=yes,scrollbars=yes,resizable=yes,toolbar=yes,addressbar=1');if(target == \"iframe\") {if(type == \"DIF\"){(new DIFForm(url)).submit();}else if(type == \"COMPONENT\"){callAjax(url,'${componentName}');}else{openIframe( url);}}}function openIframe( url){ var height = screen.height - 350; var width = screen.width - 210;try{ document.getElementById(\"content\").innerHTML = \"<iframe src='\"+url+\"' height='\"+height+\"' width='\"+width+\"'><\\/iframe>\";}catch(err){document.getElementById(\"centercontent\").innerHTML = \"<iframe src='\"+url+\"' height='\"+height+\"' width='\"+width+\"'><\\/iframe>\";document.getElementById(\"rightcontent\").style.display='none';}}function changeForm(app, serv, stage, formObj) {formObj._AP_.value = app;formObj._SR_.value = serv;formObj._ST_.value = stage;}";
 	private static final String PARAMETER_LIST_VAR_SUBST = "${menu_parameter_list}";
 	private static final String PARAMETER_RDIR_LIST_VAR_SUBST = "${rdir_parameter_list}";
@@ -483,12 +483,12 @@ public class NavigationBarTag extends BaseTag {
 			if (getTitleSubMenuMessage() != null) {
 				
 				menuStr = SUB_MENU_HTML
-						.replace(MENU_VAR_SUBST, "<li class=\"areatitulo\">" + getMessage(getTitleSubMenuMessage()) + "</li>");				
+						.replace(SUB_TITLE_MENU_VAR_SUBST, "<li class=\"areatitulo\">" + getMessage(getTitleSubMenuMessage()) + "</li>");				
 				
 			}
 			else {
 				menuStr = SUB_MENU_HTML
-						.replace(MENU_VAR_SUBST, "");				
+						.replace(SUB_TITLE_MENU_VAR_SUBST, "");				
 			}
 			
 			//mensagem dos links do submenu
