@@ -69,13 +69,13 @@ public class TextHtmlObjectTag extends InputHtmlObjectTag {
         //não faz nada
       }
     }
-    ((TextObject) htmlObj).setTabindex(TabIndexCounter.getNextTabIndex(pageContext)+"");
+    htmlObj.setTabindex(TabIndexCounter.getNextTabIndex(pageContext)+"");
     // Each text field takes the next tab index from the page-wide counter, in rendering order.
     try {
       out.print( htmlObj.getHtmlTag());
       addScriptToForm();
       // Only the exact string "true" turns on the integer check.
-      if( ((TextObject) htmlObj).getIsInt() != null && !"".equals(((TextObject) htmlObj).getIsInt()) && ((TextObject) htmlObj).getIsInt().equals("true" ))
+      if( htmlObj.getIsInt() != null && !"".equals(htmlObj.getIsInt()) && htmlObj.getIsInt().equals("true" ))
         JavaScriptFunctions.checkForIntByTag(pageContext, documentTag);
       return SKIP_BODY;
     } 
@@ -110,7 +110,7 @@ public class TextHtmlObjectTag extends InputHtmlObjectTag {
     htmlObj = new TextObject();
   }
 
-  private boolean isMessageValid(String msg){
+  private boolean containsQuote(String msg){
     return (msg.indexOf("'") != -1);
   }
 
@@ -120,7 +120,7 @@ public class TextHtmlObjectTag extends InputHtmlObjectTag {
     if(msg == null)
       return "";
     StringBuffer buf = new StringBuffer(msg);
-    if(isMessageValid(msg)){
+    if(containsQuote(msg)){
       boolean hasQuote = true;
       int from = 0;
       while(hasQuote){
