@@ -25,7 +25,7 @@ public class Message {
 
     // Positional messages are stored under 1-based keys
     public String get(int _index) {
-        return (String) msgs.get((_index + 1) + "");
+        return msgs.get((_index + 1) + "");
     }
 
     public String get(String _name) {
@@ -36,7 +36,7 @@ public class Message {
         if (NumberUtil.isNumber(_name)) {
             result = get(new Integer(_name).intValue());
         } else {
-            result = (String) msgs.get(_name);
+            result = msgs.get(_name);
         }
 
         return result;
@@ -46,6 +46,6 @@ public class Message {
      * Same key shift as get(int): order 0 reads key "1".
      */
     public String getOrder(int _order) {
-        return (String) msgs.get((_order + 1) + "");
+        return msgs.get((_order + 1) + "");
     }
 }
