@@ -49,7 +49,7 @@ public class DIF1ITagExecutionContext implements ITagExecutionContext{
 	 */
 	private static final String COMPONENT_SEQUENCE_ATTRIBUTE = DIF1ITagExecutionContext.class.getSimpleName()+"sequence";
 	
-	private static final IDEMManager demManager = (IDEMManager) DIFIoCRegistry.getRegistry().getImplementation(IDEMManager.class);
+	private static final IDEMManager demManager = DIFIoCRegistry.getRegistry().getImplementation(IDEMManager.class);
 
 	private Integer componentSequence = 0;
 
@@ -61,11 +61,11 @@ public class DIF1ITagExecutionContext implements ITagExecutionContext{
 
 	private final String id;
 
-	private final IMessageManager messageManager = (IMessageManager)DIFIoCRegistry.getRegistry().getImplementation(IMessageManager.class);
+	private final IMessageManager messageManager = DIFIoCRegistry.getRegistry().getImplementation(IMessageManager.class);
 	
 	private final PageContext pageContext;
 
-	private final IWebUIHTMLGenerator webUIHTMLGenerator = (IWebUIHTMLGenerator)DIFIoCRegistry.getRegistry().getImplementation(IWebUIHTMLGenerator.class);
+	private final IWebUIHTMLGenerator webUIHTMLGenerator = DIFIoCRegistry.getRegistry().getImplementation(IWebUIHTMLGenerator.class);
 	
 	public DIF1ITagExecutionContext(String id,PageContext context) {
 		this(id, context, null, null);
@@ -152,14 +152,14 @@ public class DIF1ITagExecutionContext implements ITagExecutionContext{
 	
 	protected IDIFUser getDif2User() {
 		if(dif2User == null && isLogged()){
-			ISessionManager dif2SessionManager = (ISessionManager) DIFIoCRegistry.getRegistry().getImplementation(ISessionManager.class);
+			ISessionManager dif2SessionManager = DIFIoCRegistry.getRegistry().getImplementation(ISessionManager.class);
 			IDIFSession dif2Session = dif2SessionManager.createSession(HttpUtils.buildSessionId(pageContext.getSession()));
 			// A logged session for the same login is returned directly and not cached; otherwise
 			// the user is loaded through the identity manager and cached.
 			if(dif2Session.isLogged() && dif2Session.getUser().getID().equals(getLoggedUsername())){
 				return dif2Session.getUser();
 			}
-			IIdentityManager dif2IdentityManager = (IIdentityManager) DIFIoCRegistry.getRegistry().getImplementation(IIdentityManager.class);
+			IIdentityManager dif2IdentityManager = DIFIoCRegistry.getRegistry().getImplementation(IIdentityManager.class);
 			try {
 				dif2User = dif2IdentityManager.getUser(getLoggedUsername());
 			} catch (IdentityManagerException e) {
@@ -172,7 +172,7 @@ public class DIF1ITagExecutionContext implements ITagExecutionContext{
 	}
 	
 	public IDIFSession getDIFSession() {
-		ISessionManager dif2SessionManager = (ISessionManager) DIFIoCRegistry.getRegistry().getImplementation(ISessionManager.class);
+		ISessionManager dif2SessionManager = DIFIoCRegistry.getRegistry().getImplementation(ISessionManager.class);
 		IDIFSession dif2Session = dif2SessionManager.createSession(HttpUtils.buildSessionId(pageContext.getSession()));
 		return dif2Session;
 	}
@@ -185,7 +185,7 @@ public class DIF1ITagExecutionContext implements ITagExecutionContext{
 
 	@Override
 	public String getLanguage() {
-		ISessionManager dif2SessionManager = (ISessionManager) DIFIoCRegistry.getRegistry().getImplementation(ISessionManager.class);
+		ISessionManager dif2SessionManager = DIFIoCRegistry.getRegistry().getImplementation(ISessionManager.class);
 		IDIFSession dif2Session = dif2SessionManager.createSession(HttpUtils.buildSessionId(pageContext.getSession()));
 		// As a side effect, a session without a language gets the configured default, and later
 		// calls see that value.
@@ -219,7 +219,7 @@ public class DIF1ITagExecutionContext implements ITagExecutionContext{
 		HashSet<String> result = new HashSet<String>();
 
 		try{
-			ISessionManager sessionManager = (ISessionManager)DIFIoCRegistry.getRegistry().getImplementation(ISessionManager.class);
+			ISessionManager sessionManager = DIFIoCRegistry.getRegistry().getImplementation(ISessionManager.class);
 			IDIFSession dif2Session = sessionManager.getSession(HttpUtils.buildSessionId(getDif1Context().getHTTPRequest().getSession()));
 			// An IdentityManagerException leaves the set empty instead of failing the tag.
 			result.addAll(dif2Session.getUser().getGroupIDs());
