@@ -87,8 +87,8 @@ public class DIF1ITagExecutionContext implements ITagExecutionContext{
 		}
 		
 		if(stagesToRetrieveMessages != null){
-			for(IStage stageClass:stagesToRetrieveMessages){
-				executionMessages.putAll(messageManager.getMessages(stageClass ,getLanguage()));
+			for(IStage stage:stagesToRetrieveMessages){
+				executionMessages.putAll(messageManager.getMessages(stage ,getLanguage()));
 			}
 		}
 		
