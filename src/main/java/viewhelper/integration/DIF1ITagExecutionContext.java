@@ -173,8 +173,7 @@ public class DIF1ITagExecutionContext implements ITagExecutionContext{
 	
 	public IDIFSession getDIFSession() {
 		ISessionManager dif2SessionManager = DIFIoCRegistry.getRegistry().getImplementation(ISessionManager.class);
-		IDIFSession dif2Session = dif2SessionManager.createSession(HttpUtils.buildSessionId(pageContext.getSession()));
-		return dif2Session;
+		return dif2SessionManager.createSession(HttpUtils.buildSessionId(pageContext.getSession()));
 	}
 
 	@Override

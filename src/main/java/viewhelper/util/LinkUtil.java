@@ -96,8 +96,7 @@ public class LinkUtil {
 	 */
 	public static String getDefaultLinkTemplate(boolean showLink) {
 		// Both patterns use the @{label} placeholder; only the link pattern also uses @{link}.
-		String defaultPattern = showLink ? DEFAULT_PATTERN_LINKMODE_LABEL : DEFAULT_PATTERN_TEXTMODE_LABEL;
-		return defaultPattern;
+		return showLink ? DEFAULT_PATTERN_LINKMODE_LABEL : DEFAULT_PATTERN_TEXTMODE_LABEL;
 	}
 
 	/**

@@ -47,8 +47,7 @@ public class CellDetailContainer {
     public String getHTML() {
         // The values pair with patterns by position: title, then print text, then close text.
         String[] values = { title, printMsg, closeMsg };
-        String cdcHTML = StringUtil.replace(CELL_DETAIL_CONTAINER_HTML, this.patterns, values);
-        return cdcHTML;
+        return StringUtil.replace(CELL_DETAIL_CONTAINER_HTML, this.patterns, values);
     }
 
     public String getScripts() {
