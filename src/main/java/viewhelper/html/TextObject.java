@@ -18,7 +18,7 @@ public class TextObject extends InputObject {
 		 * "N" clear it.
 		 */
 		public void addProperty(byte propName, String value) {
-			if (propName == 5) {
+			if (propName == OBRIGATORIO) {
 				obrigatorio = value.equals("S");
 			}
 		}
@@ -156,7 +156,7 @@ public class TextObject extends InputObject {
 		}
 
 		public void addProperty(byte propName, String value) {
-			if ( propName == 5) {
+			if ( propName == OBRIGATORIO) {
 				obrigatorio = value.equals("S");
 			}
 		}
@@ -219,11 +219,11 @@ public class TextObject extends InputObject {
     public void addProperty(byte propName, String value) {
       // Code 0 sets the maximum and code 1 the minimum. A value that is not a number throws
       // NumberFormatException.
-      if (propName == 0) {
+      if (propName == MAX_VALUE) {
         maxValue = Integer.parseInt(value);
-      } else if (propName == 1) {
+      } else if (propName == MIN_VALUE) {
         minValue = Integer.parseInt(value);
-      } else if (propName == 5) {
+      } else if (propName == OBRIGATORIO) {
         obrigatorio = value.equals("S");
       }
     }
@@ -296,7 +296,7 @@ public class TextObject extends InputObject {
 		}
 
 		public void addProperty(byte propName, String value) {
-			if ( propName == 5) {
+			if ( propName == OBRIGATORIO) {
 				obrigatorio = value.equals("S");
 			}
 		}
@@ -356,7 +356,7 @@ public class TextObject extends InputObject {
 		}
 
 		public void addProperty(byte propName, String value) {
-			if ( propName == 5) {
+			if ( propName == OBRIGATORIO) {
 				obrigatorio = value.equals("S");
 			}
 		}
@@ -465,8 +465,8 @@ public class TextObject extends InputObject {
 		  valScript = new CheckInteger(getObjIdValue(), isObrigatorio());
 		  // The bounds go through their string form because addProperty parses them back with
 		  // Integer.parseInt.
-		  valScript.addProperty((byte) 0, getMaxValue()+"");
-      valScript.addProperty((byte) 1, getMinValue()+"");
+		  valScript.addProperty(JSValidation.MAX_VALUE, getMaxValue()+"");
+      valScript.addProperty(JSValidation.MIN_VALUE, getMinValue()+"");
 		} else if(validation.equals(REAL)) {
 			valScript = new CheckReal(getObjIdValue(), isObrigatorio());
 		} else if(validation.equals(DATE)) {
