@@ -457,7 +457,7 @@ public class TextObject extends InputObject {
 	 */
 	public JSValidation getValidationScripthandle() {
 		JSValidation valScript = null;
-		if(validation.equals(SIMPLE_TEXT) || validation.equals(SIMPLE_TEXT)) {
+		if(validation.equals(SIMPLE_TEXT) || validation.equals(UNKNOWN)) {
 			valScript = new CheckSimpleText(getObjIdValue(), isObrigatorio());
 		} else if(validation.equals(EMAIL)) {
 			valScript = new CheckEmail(getObjIdValue(), isObrigatorio());
