@@ -95,7 +95,7 @@ public class TextObject extends InputObject {
 		 * and 1900 gives 28. Each failing step shows its own alert.
 		 */
 		public String getValidationScript() {
-			String script =
+			return
 			"function getDia(id){ return document.getElementById(id+'_dia').value; };" +
 			"function getMes(id){ return document.getElementById(id+'_mes').value; };" +
 			"function getAno(id){ return document.getElementById(id+'_ano').value; };" +
@@ -132,7 +132,6 @@ public class TextObject extends InputObject {
 			 "function validarData(id, errMsg){"+
 			 "\treturn validarDia(id, errMsg);"+ 
 			 "};";
-			return script;
 		}
 
 		public void setErrorMsg(String msg) {
@@ -182,7 +181,7 @@ public class TextObject extends InputObject {
 		 * getFunctionCall.
 		 */
 		public String getValidationScript() {
-			String script =
+			return
 			"function validarEmail( mail, errMsg){"+
 			" var cmp = document.getElementById(mail).value;" +
 			" if("+
@@ -191,7 +190,6 @@ public class TextObject extends InputObject {
 			"{ alert(errMsg); " +
 				"document.getElementById(mail).focus(); return false; } " +
 			"return true; }";
-			return script;
 		}
 
 		public void setErrorMsg(String msg) {
@@ -256,7 +254,7 @@ public class TextObject extends InputObject {
      * the call.
      */
     public String getValidationScript() {
-      String script =
+      return
           "function isInteger(id, msg, minVal, maxVal){ " +
           "var s = document.getElementById(id).value; " +
           "var i;" +
@@ -272,7 +270,6 @@ public class TextObject extends InputObject {
           "document.getElementById(id).focus(); return false;" +
           "}" +
           "return true;};";
-      return script;
     }
 
     public void setErrorMsg(String msg) {
@@ -322,7 +319,7 @@ public class TextObject extends InputObject {
 		 * An empty value passes unless the field is required.
 		 */
 		public String getValidationScript() {
-			String script =
+			return
 			"function checkNum(id, errMsg){ "+ 
 			" var value = document.getElementById(id).value;"+
 			" if(value == null){ alert(errMsg); document.getElementById(id).focus(); return false; }" +
@@ -333,7 +330,6 @@ public class TextObject extends InputObject {
 			"if(!(num.charAt(i) == '.' || num.charAt(i) == ',') || alreadyHas){ " +
 			" alert(errMsg); document.getElementById(id).focus(); return false; }else{ alreadyHas = true; } } }" +
 			" return true;};" ;
-			return script;
 		}
 
 		public void setErrorMsg(String msg) {
