@@ -59,7 +59,7 @@ public class HtmlUtils {
 			// isValidLetter are kept, so most draws are discarded and the loop runs until ten are
 			// kept.
 			char ch = (char) rand.nextInt(255);
-			if (Character.isDigit(ch) || isValidLetter(ch, 1)) {
+			if (Character.isDigit(ch) || isValidLetter(ch, UPPER_CASE)) {
 				res += ch + "";
 				i++;
 			}
