@@ -100,7 +100,7 @@ public class DataTableStyle {
         if ( getColor() != null) {
             result.put( "color", getColor());
         }
-        if ( getColspan() != -1 ) {
+        if ( getColspan() != UNKNOWN_COLSPAN ) {
             result.put( "colspan", getColspan()+"");
         }
         if (getCssClass() != null) {
@@ -163,7 +163,7 @@ public class DataTableStyle {
                   // 0 is stored as UNKNOWN_COLSPAN, so a colspan of 0 passed to this setter is
                   // never emitted.
                   if (colspan == 0)
-                      this.colspan = -1;
+                      this.colspan = UNKNOWN_COLSPAN;
                   else
                       this.colspan = colspan;
               }
