@@ -81,7 +81,7 @@ public class DateObject extends TextObject
 		setObjId(baseId);
 		// The format hint shows only after an explicit setReadOnly(false); the default -1 hides it
 		// too.
-		if (readOnly == 0)
+		if (readOnly == FALSE)
 			returnValue = returnValue + " [dd/mm/aaaa]";
 		
 		return returnValue; 

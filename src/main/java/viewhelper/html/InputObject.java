@@ -57,7 +57,7 @@ public abstract class InputObject extends BaseObject
 	/**
 	 * Tri-state: -1 unset, 0 false, 1 true; setReadOnly only writes 0 or 1.
 	 */
-	protected byte readOnly = -1;
+	protected byte readOnly = UNDEFINED;
 
 	/**
 	 * the input type of this object
@@ -112,8 +112,8 @@ public abstract class InputObject extends BaseObject
 	//----------------------
 	public String getReadOnly()
 	{
-		if (readOnly !=-1)
-			return readOnly == 1?  " readonly " : "";
+		if (readOnly !=UNDEFINED)
+			return readOnly == TRUE?  " readonly " : "";
 		else
 			return "";
 	}
@@ -195,7 +195,7 @@ public abstract class InputObject extends BaseObject
 	public void reset() 
 	{ 
 		super.reset(); 
-		readOnly = -1;
+		readOnly = UNDEFINED;
 		value = null;
 		onChange = null;
 		type = null;		
@@ -214,7 +214,7 @@ public abstract class InputObject extends BaseObject
 	//----------------------
 	public void setReadOnly(boolean readOnly)
 	{
-		this.readOnly = (byte) (readOnly == true ? 1 : 0);
+		this.readOnly = readOnly == true ? TRUE : FALSE;
 	}
 	
 	//----------------------

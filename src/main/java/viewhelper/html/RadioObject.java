@@ -5,7 +5,7 @@ public class RadioObject extends InputObject
 	/**
 	 * Tri-state: -1 unset, 0 unchecked, 1 checked; only 1 renders checked.
 	 */
-	protected byte checked = -1;
+	protected byte checked = UNDEFINED;
 
 	//----------------------
 	public RadioObject()
@@ -36,7 +36,7 @@ public class RadioObject extends InputObject
 
 	public boolean isChecked() 
 	{
-		return checked == 1;
+		return checked == TRUE;
 	}
 	//----------------------
 	public String prepareAttributes() 
@@ -52,14 +52,14 @@ public class RadioObject extends InputObject
 		super.reset(); 
 		// setType ignores its argument, so the type is always radio.
 		this.setType(TYPE_RADIO); 
-		checked = -1;
+		checked = UNDEFINED;
 	}
 	
 
 	//----------------------
 	public void setChecked(boolean _checked) 
 	{ 
-		checked = (byte) (_checked == true ? 1 : 0);
+		checked = _checked == true ? TRUE : FALSE;
 	}
 	
 	//----------------------

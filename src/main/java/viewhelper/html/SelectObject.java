@@ -126,7 +126,7 @@ public class SelectObject extends BaseObject
 	/**
 	 * Tri-state: -1 unset, 0 false, 1 true; only 1 renders SELECTED.
 	 */
-	protected byte selected = -1;
+	protected byte selected = UNDEFINED;
 	
 	protected String size;
 	
@@ -189,8 +189,8 @@ public class SelectObject extends BaseObject
 
 	public String getSelected() 
 	{
-		if (selected !=-1)
-			return selected == 1?  " SELECTED " : "";
+		if (selected !=UNDEFINED)
+			return selected == TRUE?  " SELECTED " : "";
 		else
 			return "";
 	}
@@ -223,7 +223,7 @@ public class SelectObject extends BaseObject
 			options.clear();
 		else
 			options = new ArrayList<>();
-		this.selected = -1;
+		this.selected = UNDEFINED;
 		onSelect = null;
 		// multiple is not reset.
 		size=null;
@@ -236,7 +236,7 @@ public class SelectObject extends BaseObject
 	//----------------------
 	public void setSelected(boolean selected)
 	{
-		this.selected = (byte) (selected == true ? 1 : 0);
+		this.selected = selected == true ? TRUE : FALSE;
 	}
 
 	public void setSize(String size) 
