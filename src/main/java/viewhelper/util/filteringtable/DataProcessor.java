@@ -25,11 +25,11 @@ public class DataProcessor {
 		Hashtable<String, String> listIds = new Hashtable<String, String>();
 		// id must not be null. String.split drops trailing empty parts, so "a.b." gives two
 		// entries.
-		String[] temp = id.split("\\.");
+		String[] idParts = id.split("\\.");
 		
-		for(int i = 0; i < temp.length; i++ ){
+		for(int i = 0; i < idParts.length; i++ ){
 			// Keys are the running count, so "a.b.c" maps to {"0"=a, "1"=b, "2"=c}.
-			listIds.put(Integer.toString(listIds.size()), temp[i]);
+			listIds.put(Integer.toString(listIds.size()), idParts[i]);
 		}
 		return listIds;
 	}
