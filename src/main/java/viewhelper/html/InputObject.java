@@ -200,7 +200,7 @@ public abstract class InputObject extends BaseObject
 		onChange = null;
 		type = null;		
 		name = null;
-		// isInt is cleared here but not read by any code shown.
+		// isInt is cleared here but never read.
 		isInt = null;
 	}
 
