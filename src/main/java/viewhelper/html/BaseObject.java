@@ -275,10 +275,10 @@ public abstract class BaseObject {
     }
     
     /**
-     * Devolver o weight do objecto.
+     * Devolver o width do objecto.
      * @return Parte da string html referente ao atributo "width" da tag.
      */
-    public String getWeight() {         
+    public String getWidth() {         
     	// Width follows the same rule as height: only null leaves it out.
     	return (width != null ? " width=\"" + width + "\" " : "");
     }
@@ -321,7 +321,7 @@ public abstract class BaseObject {
         sb.append(getOnMouseOver());
         sb.append(getOnMouseUp());
         sb.append(getOnChange());
-        sb.append(getWeight());
+        sb.append(getWidth());
         sb.append(getStyle());
         sb.append(getTabIndex());
         
