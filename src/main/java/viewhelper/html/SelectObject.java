@@ -145,8 +145,7 @@ public class SelectObject extends BaseObject
 	public void addOption(String _value, String _desc, String _className, boolean selected)
 	{
 
-		Option newOpt = new Option(_value, _desc, _className, selected);
-		options.add(newOpt);
+		options.add(new Option(_value, _desc, _className, selected));
 	}
 
 	//----------------------

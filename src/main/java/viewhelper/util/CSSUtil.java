@@ -100,8 +100,7 @@ public class CSSUtil {
 				Short app = Short.parseShort(pageContext.getRequest().getParameter("_AP_"));
 				Short media = Short.parseShort(pageContext.getRequest().getParameter("_MD_"));
 
-				ThemeData themePersonilize = appLocal.getTheme(provider, app, media);
-				themeURL = themePersonilize.getUrl();
+				themeURL = appLocal.getTheme(provider, app, media).getUrl();
 				if (themeURL == null) {
 					themeURL = DEFAULT_STYLE;
 				}

@@ -116,8 +116,7 @@ public class LinkUtil {
 		Short media, String service, Short stage, Short config, Map<String, String> params) {
 
 		// The permission lookup runs only for a registered application.
-		boolean reg = ApplicationRegistrationManager.isApplicationRegisterer(provider, application);
-		if (!reg) {
+		if (!ApplicationRegistrationManager.isApplicationRegisterer(provider, application)) {
 			return false;
 		}
 		return ServiceDataUtil.hasUserPermition(taskContext, provider, application, media, service, stage,
