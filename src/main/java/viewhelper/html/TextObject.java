@@ -18,7 +18,7 @@ public class TextObject extends InputObject {
 		 * "N" clear it.
 		 */
 		public void addProperty(byte propName, String value) {
-			if (propName == 5) {
+			if (propName == OBRIGATORIO) {
 				obrigatorio = value.equals("S");
 			}
 		}
@@ -95,7 +95,7 @@ public class TextObject extends InputObject {
 		 * and 1900 gives 28. Each failing step shows its own alert.
 		 */
 		public String getValidationScript() {
-			String script =
+			return
 			"function getDia(id){ return document.getElementById(id+'_dia').value; };" +
 			"function getMes(id){ return document.getElementById(id+'_mes').value; };" +
 			"function getAno(id){ return document.getElementById(id+'_ano').value; };" +
@@ -132,7 +132,6 @@ public class TextObject extends InputObject {
 			 "function validarData(id, errMsg){"+
 			 "\treturn validarDia(id, errMsg);"+ 
 			 "};";
-			return script;
 		}
 
 		public void setErrorMsg(String msg) {
@@ -156,7 +155,7 @@ public class TextObject extends InputObject {
 		}
 
 		public void addProperty(byte propName, String value) {
-			if ( propName == 5) {
+			if ( propName == OBRIGATORIO) {
 				obrigatorio = value.equals("S");
 			}
 		}
@@ -182,7 +181,7 @@ public class TextObject extends InputObject {
 		 * getFunctionCall.
 		 */
 		public String getValidationScript() {
-			String script =
+			return
 			"function validarEmail( mail, errMsg){"+
 			" var cmp = document.getElementById(mail).value;" +
 			" if("+
@@ -191,7 +190,6 @@ public class TextObject extends InputObject {
 			"{ alert(errMsg); " +
 				"document.getElementById(mail).focus(); return false; } " +
 			"return true; }";
-			return script;
 		}
 
 		public void setErrorMsg(String msg) {
@@ -219,11 +217,11 @@ public class TextObject extends InputObject {
     public void addProperty(byte propName, String value) {
       // Code 0 sets the maximum and code 1 the minimum. A value that is not a number throws
       // NumberFormatException.
-      if (propName == 0) {
+      if (propName == MAX_VALUE) {
         maxValue = Integer.parseInt(value);
-      } else if (propName == 1) {
+      } else if (propName == MIN_VALUE) {
         minValue = Integer.parseInt(value);
-      } else if (propName == 5) {
+      } else if (propName == OBRIGATORIO) {
         obrigatorio = value.equals("S");
       }
     }
@@ -256,7 +254,7 @@ public class TextObject extends InputObject {
      * the call.
      */
     public String getValidationScript() {
-      String script =
+      return
           "function isInteger(id, msg, minVal, maxVal){ " +
           "var s = document.getElementById(id).value; " +
           "var i;" +
@@ -272,7 +270,6 @@ public class TextObject extends InputObject {
           "document.getElementById(id).focus(); return false;" +
           "}" +
           "return true;};";
-      return script;
     }
 
     public void setErrorMsg(String msg) {
@@ -296,7 +293,7 @@ public class TextObject extends InputObject {
 		}
 
 		public void addProperty(byte propName, String value) {
-			if ( propName == 5) {
+			if ( propName == OBRIGATORIO) {
 				obrigatorio = value.equals("S");
 			}
 		}
@@ -322,7 +319,7 @@ public class TextObject extends InputObject {
 		 * An empty value passes unless the field is required.
 		 */
 		public String getValidationScript() {
-			String script =
+			return
 			"function checkNum(id, errMsg){ "+ 
 			" var value = document.getElementById(id).value;"+
 			" if(value == null){ alert(errMsg); document.getElementById(id).focus(); return false; }" +
@@ -333,7 +330,6 @@ public class TextObject extends InputObject {
 			"if(!(num.charAt(i) == '.' || num.charAt(i) == ',') || alreadyHas){ " +
 			" alert(errMsg); document.getElementById(id).focus(); return false; }else{ alreadyHas = true; } } }" +
 			" return true;};" ;
-			return script;
 		}
 
 		public void setErrorMsg(String msg) {
@@ -356,7 +352,7 @@ public class TextObject extends InputObject {
 		}
 
 		public void addProperty(byte propName, String value) {
-			if ( propName == 5) {
+			if ( propName == OBRIGATORIO) {
 				obrigatorio = value.equals("S");
 			}
 		}
@@ -457,7 +453,7 @@ public class TextObject extends InputObject {
 	 */
 	public JSValidation getValidationScripthandle() {
 		JSValidation valScript = null;
-		if(validation.equals(SIMPLE_TEXT) || validation.equals(SIMPLE_TEXT)) {
+		if(validation.equals(SIMPLE_TEXT) || validation.equals(UNKNOWN)) {
 			valScript = new CheckSimpleText(getObjIdValue(), isObrigatorio());
 		} else if(validation.equals(EMAIL)) {
 			valScript = new CheckEmail(getObjIdValue(), isObrigatorio());
@@ -465,8 +461,8 @@ public class TextObject extends InputObject {
 		  valScript = new CheckInteger(getObjIdValue(), isObrigatorio());
 		  // The bounds go through their string form because addProperty parses them back with
 		  // Integer.parseInt.
-		  valScript.addProperty((byte) 0, getMaxValue()+"");
-      valScript.addProperty((byte) 1, getMinValue()+"");
+		  valScript.addProperty(JSValidation.MAX_VALUE, getMaxValue()+"");
+      valScript.addProperty(JSValidation.MIN_VALUE, getMinValue()+"");
 		} else if(validation.equals(REAL)) {
 			valScript = new CheckReal(getObjIdValue(), isObrigatorio());
 		} else if(validation.equals(DATE)) {

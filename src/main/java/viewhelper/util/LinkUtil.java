@@ -96,8 +96,7 @@ public class LinkUtil {
 	 */
 	public static String getDefaultLinkTemplate(boolean showLink) {
 		// Both patterns use the @{label} placeholder; only the link pattern also uses @{link}.
-		String defaultPattern = showLink ? DEFAULT_PATTERN_LINKMODE_LABEL : DEFAULT_PATTERN_TEXTMODE_LABEL;
-		return defaultPattern;
+		return showLink ? DEFAULT_PATTERN_LINKMODE_LABEL : DEFAULT_PATTERN_TEXTMODE_LABEL;
 	}
 
 	/**
@@ -117,8 +116,7 @@ public class LinkUtil {
 		Short media, String service, Short stage, Short config, Map<String, String> params) {
 
 		// The permission lookup runs only for a registered application.
-		boolean reg = ApplicationRegistrationManager.isApplicationRegisterer(provider, application);
-		if (!reg) {
+		if (!ApplicationRegistrationManager.isApplicationRegisterer(provider, application)) {
 			return false;
 		}
 		return ServiceDataUtil.hasUserPermition(taskContext, provider, application, media, service, stage,
