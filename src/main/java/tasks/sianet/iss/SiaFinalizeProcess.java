@@ -624,7 +624,7 @@ public class SiaFinalizeProcess implements IProcess {
 			if (StringUtils.isNotEmpty(ficha.getCdEstudadanteTrabalhador())) {
 				// A worker flag is true only for the code "S". An empty or any other value gives
 				// false.
-				cgdRequest.getWorker().setIsWorker(("S".equals(ficha.getCdEstudadanteTrabalhador())) ? true : false);
+				cgdRequest.getWorker().setIsWorker("S".equals(ficha.getCdEstudadanteTrabalhador()));
 			} else {
 				cgdRequest.getWorker().setIsWorker(false);
 			}
