@@ -653,7 +653,7 @@ public class DatatableTag extends BaseHtmlObjectTag {
 		if (column.getProperty("colspan") != null) {
 			colSpan = Integer.parseInt(column.getProperty("colspan"));
 		} else {
-			colSpan = Integer.parseInt("-1");
+			colSpan = -1;
 		}
 
 		String td = COLUMN_HTML_START;

@@ -62,7 +62,7 @@ public class DifFilteringTableTag extends BaseHtmlObjectTag{
 			
 			throw new JspException(ex);
 		}
-		return result.toString();
+		return result;
     }
     
     private String createParentRows() throws JspException {

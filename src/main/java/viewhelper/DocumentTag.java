@@ -484,7 +484,7 @@ public class DocumentTag extends BaseHtmlObjectTag {
 					// the link is put in front of the body.
 					Integer index = bodyBuffered.indexOf("id=\"content\">");
 					if (index > -1) {
-						bodyContentParsed.append(bodyBuffered.substring(0, index + "id=\"content\">".length()).toString() + link + bodyBuffered.substring(index + "id=\"content\">".length()).toString());
+						bodyContentParsed.append(bodyBuffered.substring(0, index + "id=\"content\">".length()) + link + bodyBuffered.substring(index + "id=\"content\">".length()));
 					} else {
 						bodyContentParsed.append(link + bodyBuffered);
 					}

@@ -73,7 +73,7 @@ public class EscolhaDisciplinasTableTag extends BaseHtmlObjectTag {
 			throw new JspException(e);
 		}
 
-		return result.toString();
+		return result;
 	}
 
 	/**

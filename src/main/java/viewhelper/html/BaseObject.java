@@ -77,7 +77,7 @@ public abstract class BaseObject {
 	/** Atributo tabIndex */
 	protected String tabindex;    
 	
-	/** Weight do objecto */
+	/** Width do objecto */
     protected String width;
     
     /**
@@ -537,7 +537,7 @@ public abstract class BaseObject {
     
     /**
      * Define o weight do objecto.
-     * @param width Weight do objecto.
+     * @param width Width do objecto.
      */
     public void setWidth(String width) { 
         this.width = width; 

@@ -176,7 +176,7 @@ public abstract class InputObject extends BaseObject
 	public boolean hasValueSet() 
 	{ 
 		// An empty string counts as no value, matching getValue.
-		return value==null || value.equals("") ? false : true; 
+		return value!=null && !value.equals(""); 
 	}
 
 	//----------------------
