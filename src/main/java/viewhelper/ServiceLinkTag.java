@@ -464,7 +464,7 @@ public class ServiceLinkTag extends BaseTag {
 	    String labelMessage = getDIFContext().getStageMessages().get(this.labelMessage);
 
 	    // @{linkHTML} is replaced first because the inserted anchor itself contains @{link} and
-	    // @{label`}`, which the later replacements fill in.
+	    // @{label}, which the later replacements fill in.
 	    if (isShowHighlight())
 	    {
 	      // On IE a non-breaking space is placed before the highlighted anchor.
