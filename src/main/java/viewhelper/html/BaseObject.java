@@ -536,7 +536,7 @@ public abstract class BaseObject {
     }
     
     /**
-     * Define o weight do objecto.
+     * Define o width do objecto.
      * @param width Width do objecto.
      */
     public void setWidth(String width) { 
